@@ -1,0 +1,36 @@
+package com.dortavik.toerax.speedcleaner.http
+
+import com.dortavik.toerax.speedcleaner.http.bean.AdBean
+import com.dortavik.toerax.speedcleaner.room.AppDataBase
+import com.dortavik.toerax.speedcleaner.room.FBEvent
+import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * times is shared with the caller; 3 allows three posts with two 10 s waits before the event is
+ * stored.
+ */
+suspend fun CoroutineScope.sendAdEvents(times: Ref.IntRef, adBean: AdBean) {
+    while (times.element > 0) {
+        val request: Request = Request.Builder()
+            .url(HttpClient.apiServers)
+            .post(Gson().toJson(adBean).toByteArray().toRequestBody())
+            .build()
+        val join = HttpClient.getClient().newCall(request).join()
+        if (join) {
+            times.element = 0
+            // Success cancels the calling scope as well.
+            cancel()
+        } else {
+            times.element--
+            if (times.element == 0)
+                AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(Gson().toJson(adBean)))
+            else delay(10 * 1000L)
+        }
+    }
+}
