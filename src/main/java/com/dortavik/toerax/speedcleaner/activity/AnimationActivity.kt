@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class AnimationActivity : BaseActivity() {
+class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
 
     /**
      * Throws when the launching intent has no "animationType" extra, since the cast is to a
@@ -77,7 +77,7 @@ class AnimationActivity : BaseActivity() {
         }
     }
 
-    override fun getViewBindings(): ViewBinding {
+    override fun getViewBindings(): ActivityAnimationBinding {
         return ActivityAnimationBinding.inflate(layoutInflater)
     }
 
@@ -96,7 +96,7 @@ class AnimationActivity : BaseActivity() {
                     duration = scanDuration
                     interpolator = LinearInterpolator()
                     addUpdateListener {
-                        animationBinding.centerText.text = (it.animatedValue as Float).toLong().formatSize()
+                        animationBinding.centerText.text = formatSize((it.animatedValue as Float).toLong())
                     }
                 }
 
@@ -129,7 +129,7 @@ class AnimationActivity : BaseActivity() {
                     }
                 }
             }
-            AnimationType.PHONEBOOSTER -> {
+            AnimationType.PHONE_BOOST -> {
                 FireBaseManager.logEvent("useb", null)
                 animationBinding.toolBar.backImageView.visibility = View.VISIBLE
                 animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class AnimationActivity : BaseActivity() {
                 animationBinding.rotateView.visibility = View.VISIBLE
                 startToResultActivity(ResultType.PHONEBOOSTER)
             }
-            AnimationType.CPUCOOLIER -> {
+            AnimationType.CPU_COOLER -> {
                 FireBaseManager.logEvent("used", null)
                 animationBinding.toolBar.backImageView.visibility = View.VISIBLE
                 animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class AnimationActivity : BaseActivity() {
                 animationBinding.rotateView.visibility = View.VISIBLE
                 startToResultActivity(ResultType.CPUCOOLIER)
             }
-            AnimationType.BATTERYSAVER -> {
+            AnimationType.BATTERY -> {
                 FireBaseManager.logEvent("usec", null)
                 animationBinding.toolBar.backImageView.visibility = View.VISIBLE
                 animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
@@ -184,7 +184,7 @@ class AnimationActivity : BaseActivity() {
                                 duration = scanDuration
                                 interpolator = LinearInterpolator()
                                 addUpdateListener {
-                                    animationBinding.centerText.text = (it.animatedValue as Float).toLong().formatSize()
+                                    animationBinding.centerText.text = formatSize((it.animatedValue as Float).toLong())
                                 }
                                 addListener(object : Animator.AnimatorListener {
                                     override fun onAnimationRepeat(animation: Animator) {}
@@ -193,7 +193,7 @@ class AnimationActivity : BaseActivity() {
                                         // Sets the exact total at the end. The Float round trip
                                         // can leave the last animated value slightly off for large
                                         // sizes.
-                                        animationBinding.centerText.text = max.toLong().formatSize()
+                                        animationBinding.centerText.text = formatSize(max.toLong())
                                     }
 
                                     override fun onAnimationStart(animation: Animator) {}
@@ -246,14 +246,14 @@ class AnimationActivity : BaseActivity() {
      */
     private fun showResultInterAd(close: () -> Unit) {
         lifecycleScope.launch {
-            if (this@AnimationActivity.isInFront()) {
+            if (isInFront(this@AnimationActivity)) {
                 AdPosition.resultInterstitial.getCache(this@AnimationActivity)?.showInterstitialAd(
                     this@AnimationActivity,
                     AdPosition.resultInterstitial,
-                    onShow = {
+                    showAction = {
                         AdRequestManagers.send(AdPosition.resultInterstitial)
                     },
-                    onClose = {
+                    closeAction = {
                         if (SpeedCleanerApplication.getInstance().isInFront) {
                             close()
                         }
@@ -277,7 +277,7 @@ class AnimationActivity : BaseActivity() {
                 FileManagers.getFiles().join()
             }
         }
-        return CacheManagers.cacheFileSize + CacheManagers.residualFileSize + CacheManagers.appMemoryCacheSize + FileManagers.tmpFileSize + FileManagers.logFileSize + FileManagers.appFileSize
+        return CacheManagers.cacheFileSize + CacheManagers.residualFileSize + CacheManagers.appMemoryCacheSize + FileManagers.getTmpFileSize() + FileManagers.getLogFileSize() + FileManagers.getAppFileSize()
     }
 
     /**
@@ -304,9 +304,9 @@ class AnimationActivity : BaseActivity() {
     override fun onBackPressed() {
         when (animationType) {
             AnimationType.SCAN, AnimationType.CLEAN -> FireBaseManager.logEvent("gohomea", null)
-            AnimationType.PHONEBOOSTER -> FireBaseManager.logEvent("gohomeb", null)
-            AnimationType.CPUCOOLIER -> FireBaseManager.logEvent("gohomed", null)
-            AnimationType.BATTERYSAVER -> FireBaseManager.logEvent("gohomec", null)
+            AnimationType.PHONE_BOOST -> FireBaseManager.logEvent("gohomeb", null)
+            AnimationType.CPU_COOLER -> FireBaseManager.logEvent("gohomed", null)
+            AnimationType.BATTERY -> FireBaseManager.logEvent("gohomec", null)
             else -> null
         }
         // super is not called, so back does not finish this activity. It only opens MainActivity

@@ -10,7 +10,7 @@ import com.dortavik.toerax.speedcleaner.databinding.ActivityCleanGuideFullActiiv
 import com.dortavik.toerax.speedcleaner.tools.getSizeText
 import com.dortavik.toerax.speedcleaner.tools.getSizeUnit
 
-class CleanGuideFullActivity : BaseActivity() {
+class CleanGuideFullActivity : BaseActivity<ActivityCleanGuideFullActiivtyBinding>() {
 
     // Junk size passed by the caller, falling back to the cached app memory size
     val junkSize: Long by lazy {
@@ -32,7 +32,7 @@ class CleanGuideFullActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun getViewBindings(): ViewBinding {
+    override fun getViewBindings(): ActivityCleanGuideFullActiivtyBinding {
         // initViews casts binding to this type, so returning another binding would throw
         // ClassCastException.
         return ActivityCleanGuideFullActiivtyBinding.inflate( layoutInflater )

@@ -24,7 +24,7 @@ import com.dortavik.toerax.speedcleaner.databinding.ItemResultBinding
 import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
 import com.dortavik.toerax.speedcleaner.tools.FromType
 import com.dortavik.toerax.speedcleaner.tools.ResultType
-import com.dortavik.toerax.speedcleaner.tools.getPx
+import com.dortavik.toerax.speedcleaner.tools.px
 import com.dortavik.toerax.speedcleaner.tools.getSizeText
 import com.dortavik.toerax.speedcleaner.tools.getSizeUnit
 
@@ -47,7 +47,7 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
         intent?.getLongExtra("junkSize", 0L) ?: 0L
     }
 
-    override fun getViewBindings(): ViewBinding {
+    override fun getViewBindings(): ActivityCleanResultBinding {
         return ActivityCleanResultBinding.inflate(layoutInflater)
     }
 
@@ -62,8 +62,8 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                     System.currentTimeMillis()
                 )
                 binding.toolBar.titleNameView.text = getString(R.string.junk_clean)
-                binding.junkSizeTextView.text = junkSize.getSizeText();
-                binding.junkSizeUnitTextView.text = junkSize.getSizeUnit();
+                binding.junkSizeTextView.text = getSizeText(junkSize);
+                binding.junkSizeUnitTextView.text = getSizeUnit(junkSize);
             }
 
             ResultType.BATTERSAVER -> {
@@ -72,7 +72,7 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                 binding.junkSizeUnitTextView.visibility = View.GONE
                 binding.descView.visibility = View.GONE
                 binding.junkSizeTextView.text = getString(R.string.OPTIMIZED)
-                binding.junkSizeTextView.textSize = 10.getPx()
+                binding.junkSizeTextView.textSize = 10.px.toFloat()
             }
 
             ResultType.PHONEBOOSTER -> {
@@ -81,7 +81,7 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                 binding.junkSizeUnitTextView.visibility = View.GONE
                 binding.descView.visibility = View.GONE
                 binding.junkSizeTextView.text = getString(R.string.OPTIMIZED)
-                binding.junkSizeTextView.textSize = 10.getPx()
+                binding.junkSizeTextView.textSize = 10.px.toFloat()
             }
             ResultType.CPUCOOLIER-> {
                 FireBaseManager.logEvent("paged", null)
@@ -89,7 +89,7 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                 binding.junkSizeUnitTextView.visibility = View.GONE
                 binding.descView.visibility = View.GONE
                 binding.junkSizeTextView.text = getString(R.string.OPTIMIZED)
-                binding.junkSizeTextView.textSize = 10.getPx()
+                binding.junkSizeTextView.textSize = 10.px.toFloat()
             }
             // NETWORK logs no page event, and its Back press logs none either.
             ResultType.NETWORK -> {
@@ -97,7 +97,7 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                 binding.junkSizeUnitTextView.visibility = View.GONE
                 binding.descView.visibility = View.GONE
                 binding.junkSizeTextView.text = getString(R.string.OPTIMIZED)
-                binding.junkSizeTextView.textSize = 10.getPx()
+                binding.junkSizeTextView.textSize = 10.px.toFloat()
             }
         }
         val phoneBooster = CleanResultItem(
@@ -155,12 +155,12 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
         binding.recyclerview.layoutManager = LinearLayoutManager(
             this, RecyclerView.VERTICAL, false
         )
-        binding.recyclerview.adapter = object : BaseAdapter(list) {
+        binding.recyclerview.adapter = object : BaseAdapter<CleanResultItem>(list) {
             override fun getBindings(parent: ViewGroup): ViewBinding {
                 return ItemResultBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
 
-            override fun onBindViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
                 val binding = holder.binding as ItemResultBinding
                 val data = list[position]
                 binding.iconView.setImageResource(data.icon)
@@ -233,10 +233,10 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
                 getCache(this@CleanResultActivity)?.showInterstitialAd(
                     this@CleanResultActivity,
                     this,
-                    preCallback = {
+                    showAction = {
                         AdRequestManagers.send(AdPosition.backMain)
-                    }, finishCallback = {
-                        if (SpeedCleanerApplication.instance.isInFront) {
+                    }, closeAction = {
+                        if (SpeedCleanerApplication.getInstance().isInFront) {
                             startActivity(
                                 Intent(
                                     this@CleanResultActivity,

@@ -11,10 +11,14 @@ import com.dortavik.toerax.speedcleaner.databinding.ActivityVfullScreenBinding
 import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
 import com.dortavik.toerax.speedcleaner.firebase.InstallReferManagers
 import com.cclean.noeforyou.gg.R
+import com.dortavik.toerax.speedcleaner.tools.showToast
+import com.dortavik.toerax.speedcleaner.vpn.MMKVKey
+import com.dortavik.toerax.speedcleaner.vpn.MMKVManager
+import com.dortavik.toerax.speedcleaner.vpn.ProxyNodeModel
 import java.util.Calendar
 import kotlinx.coroutines.delay
 
-class VFullScreenActivity : BaseActivity() {
+class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * activity reaches STARTED. RESULT_OK means the user granted VPN consent.
@@ -42,7 +46,7 @@ class VFullScreenActivity : BaseActivity() {
             app.onBroadcastReceiver?.connectFailed("Required User Authorization")
         }
     }
-    override fun getViewBindings(): ViewBinding = ActivityVfullScreenBinding.inflate(layoutInflater)
+    override fun getViewBindings(): ActivityVfullScreenBinding = ActivityVfullScreenBinding.inflate(layoutInflater)
     override fun initViews() {
         FireBaseManager.logEvent("pop_f_a")
         binding.skipTextView.isEnabled = false

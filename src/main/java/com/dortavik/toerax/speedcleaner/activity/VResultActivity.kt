@@ -25,8 +25,8 @@ import com.cclean.noeforyou.gg.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class VResultActivity :BaseActivity(){
-    override fun getViewBindings(): ViewBinding {
+class VResultActivity :BaseActivity<ActivityVresultBinding>(){
+    override fun getViewBindings(): ActivityVresultBinding {
         return ActivityVresultBinding.inflate(layoutInflater)
     }
 
@@ -67,13 +67,13 @@ class VResultActivity :BaseActivity(){
         data.add(cpu)
 
         (binding as ActivityVresultBinding).`recyclerview`.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
-        (binding as ActivityVresultBinding).`recyclerview`.adapter = object : BaseAdapter(data) {
+        (binding as ActivityVresultBinding).`recyclerview`.adapter = object : BaseAdapter<CleanResultItem>(data) {
             override fun getBindings(group: ViewGroup): ViewBinding {
                 // attachToParent is false because RecyclerView attaches item views itself.
                 return ItemResultBinding.inflate(LayoutInflater.from(group.context), group, false)
             }
 
-            override fun onBindViewHolder(holder: BaseRecyclerViewHolder, position: Int) {
+            override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
                 val itemBinding = holder.binding as ItemResultBinding
                 // The cast holds because this adapter is only given the four items built above.
                 val item = list[position] as CleanResultItem
@@ -86,13 +86,13 @@ class VResultActivity :BaseActivity(){
                     // Open the animation screen matching the tapped feature
                     when (item) {
                         booster -> AnimationActivity.start(this@VResultActivity,
-                            CleanManagers.AnimationType.PHONE_BOOST, fromType = type)
+                            CleanManagers.AnimationType.PHONE_BOOST, from = type)
                         clean -> AnimationActivity.start(this@VResultActivity,
-                            CleanManagers.AnimationType.SCAN, fromType = type)
+                            CleanManagers.AnimationType.SCAN, from = type)
                         battery -> AnimationActivity.start(this@VResultActivity,
-                            CleanManagers.AnimationType.BATTERY, fromType = type)
+                            CleanManagers.AnimationType.BATTERY, from = type)
                         cpu -> AnimationActivity.start(this@VResultActivity,
-                            CleanManagers.AnimationType.CPU_COOLER, fromType = type)
+                            CleanManagers.AnimationType.CPU_COOLER, from = type)
                     }
                     // This screen closes after launching the animation, so pressing back there
                     // does not return here.
@@ -110,12 +110,12 @@ class VResultActivity :BaseActivity(){
             val p = AdPosition.backMain
             p.getCache(this@VResultActivity)?.showInterstitialAd(
                 this@VResultActivity,
-                p, onShow = {
+                p, showAction = {
                     AdRequestManagers.send(AdPosition.backMain)
                 }){
                 // After the interstitial closes, navigation only happens while the app is in the
                 // foreground. If the user left during the ad, this screen stays open.
-                if( SpeedCleanerApplication.getInstance().isInFront()){
+                if( SpeedCleanerApplication.getInstance().isInFront){
                     startActivity(Intent(this@VResultActivity, MainActivity::class.java))
                     finish()
                 }

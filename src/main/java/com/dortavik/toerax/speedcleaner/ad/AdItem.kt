@@ -12,7 +12,7 @@ import com.dortavik.toerax.speedcleaner.http.bean.AdBean
 import com.dortavik.toerax.speedcleaner.tools.adShowIp
 import com.dortavik.toerax.speedcleaner.tools.currentIp
 import com.dortavik.toerax.speedcleaner.tools.mmkv
-import com.dortavik.toerax.speedcleaner.tools.totalAdsRevenue
+import com.dortavik.toerax.speedcleaner.tools.getTotalAdsRevenue
 import com.dortavik.toerax.speedcleaner.vpn.VpnManagers
 import com.cclean.noeforyou.gg.R
 import com.facebook.appevents.AppEventsLogger
@@ -73,24 +73,39 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
         }
         // A precisionType of 0 is reported as "unknown"; any other value is sent as its number.
         interstitialAd?.onPaidEventListener = OnPaidEventListener{ adValue ->
-            val adBean = AdBean(adShowIp,id, "InterstitialAd",positionName =  adPosition.name, loadTime = adValue.valueMicros, preCisionType = if (adValue.precisionType==0){
+            val adBean = AdBean(adShowIp,id, "InterstitialAd",jackpot =  adPosition.name, nadir = adValue.valueMicros, prime = if (adValue.precisionType==0){
                 "unknown"
             } else {
                 "${adValue.precisionType}"
-            }, loadShowIp = loadIp)
+            }, pullback = loadIp)
             upLoadV3(adValue)
             AdEventServers.send(adBean)
         }
         FireBaseManager.logEvent("ad_start", adPosition.getAdPositionValues(activity, isConnect))
         interstitialAd?.show(activity)
     }
+    fun showOpenAd(activity: FragmentActivity, adPosition: AdPosition, isConnect: Boolean = false, showAction:(()->Unit)?=null, closeAction:(()->Unit)?=null){
+        if (openAd==null){
+            closeAction?.invoke()
+            return
+        }
+        openAd?.fullScreenContentCallback = AdItemShowOpenAdCallback(adPosition, this, showAction, activity, isConnect, closeAction)
+        openAd?.onPaidEventListener = OnPaidEventListener{ adValue ->
+            val adBean = AdBean(adShowIp, id, "AppOpenAd", jackpot = adPosition.name, nadir = adValue.valueMicros,
+                prime = if (adValue.precisionType == 0) "unknown" else "${adValue.precisionType}", pullback = loadIp)
+            upLoadV3(adValue)
+            AdEventServers.send(adBean)
+        }
+        FireBaseManager.logEvent("ad_start", adPosition.getAdPositionValues(activity, isConnect))
+        openAd?.show(activity)
+    }
     fun upLoadV3(adValue: AdValue) {
         try {
             // valueMicros is in millionths, e.g. 2500 micros adds 0.0025 to the stored total.
-            mmkv.encode("Total_Ads_Revenue_001", totalAdsRevenue + (adValue.valueMicros / 1000000.0))
+            mmkv.encode("Total_Ads_Revenue_001", getTotalAdsRevenue() + (adValue.valueMicros / 1000000.0))
 
             // The accumulated revenue is reported once it reaches the threshold, then reset
-            val totalRevenue = totalAdsRevenue
+            val totalRevenue = getTotalAdsRevenue()
             // At 2500 micros per impression, the fourth impression brings the total to 0.01. That
             // total is logged as one purchase and the stored value goes back to 0.0.
             if (totalRevenue >= 0.01) {
@@ -124,11 +139,11 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
         nativeAd?.setOnPaidEventListener(OnPaidEventListener{
                 adValue ->
 
-            val adBean = AdBean(adShowIp,id,"NativeAd",positionName =  adPosition.name, loadTime = adValue.valueMicros, preCisionType = if (adValue.precisionType==0){
+            val adBean = AdBean(adShowIp,id,"NativeAd",jackpot =  adPosition.name, nadir = adValue.valueMicros, prime = if (adValue.precisionType==0){
                 "unknown"
             } else {
                 "${adValue.precisionType}"
-            },loadShowIp=loadIp)
+            },pullback=loadIp)
             upLoadV3(adValue)
             AdEventServers.send(adBean)
         })

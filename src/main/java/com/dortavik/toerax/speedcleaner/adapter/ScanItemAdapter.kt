@@ -19,8 +19,8 @@ class ScanItemAdapter(
         return ItemJunkBinding.inflate(LayoutInflater.from(group.context), group, false)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as BaseRecyclerViewHolder).binding as ItemJunkBinding
+    override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
+        val binding = holder.binding as ItemJunkBinding
         // Entries must be non-null, and a null entry throws NullPointerException here.
         val data = list[position]!!
         // Falls back to a generic icon when the item has none: fileType 0 uses the cache icon, and

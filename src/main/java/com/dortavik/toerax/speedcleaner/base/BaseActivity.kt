@@ -5,9 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.math.MathUtils
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.dortavik.toerax.speedcleaner.app.SpeedCleanerApplication
 import com.dortavik.toerax.speedcleaner.http.SessionServers
 import com.cclean.noeforyou.gg.R
 import com.zackratos.ultimatebarx.ultimatebarx.bean.BarConfig
@@ -23,6 +24,9 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
     lateinit var binding: VB
+
+    val app: SpeedCleanerApplication
+        get() = SpeedCleanerApplication.getInstance()
 
     /**
      * Starts true and is false only between onResume and onPause.
@@ -45,7 +49,7 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
             light = false
         }
         statusBarOnlyInitialization(this)
-        MathUtils.setStatusBarSystemUiFlagWithLight(this, config.light)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = config.light
         updateStatusBar(config)
         this.addObserver(true)
         findViewById<View>(R.id.toolBar)?.apply {

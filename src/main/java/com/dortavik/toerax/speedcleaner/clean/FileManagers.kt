@@ -7,6 +7,8 @@ import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -18,7 +20,7 @@ object FileManagers {
     val tempFileList = mutableListOf<Junk>()
     val logFileList = mutableListOf<Junk>()
     val apkFileList = mutableListOf<Junk>()
-    val exceptionHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(
+    val exceptionHandler: CoroutineExceptionHandler = object: CoroutineExceptionHandler, AbstractCoroutineContextElement(
         CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             log("CacheManagers", exception.message ?: "")
@@ -56,6 +58,9 @@ object FileManagers {
         }
         return appFileSize
     }
+
+    /** The temp, log and apk file scan of the external storage, as a job. */
+    fun getFiles(): Job = scope.launch { com.dortavik.toerax.speedcleaner.clean.getFiles() }
 
     fun scanFile(scanFile: File, depth: Int) {
         // Recursion stops below a nesting depth of 8

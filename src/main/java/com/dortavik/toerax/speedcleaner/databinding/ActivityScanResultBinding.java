@@ -1,13 +1,19 @@
 package com.dortavik.toerax.speedcleaner.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cclean.noeforyou.gg.R;
 
 /**
  * Binding for the scan result screen. Each junk category pairs a check ImageView with a size
@@ -114,5 +120,152 @@ public final class ActivityScanResultBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityScanResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityScanResultBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_scan_result, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityScanResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.apkCheck;
+      ImageView apkCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (apkCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.apkSizeTextView;
+      TextView apkSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (apkSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.cacheFileRecyclerView;
+      RecyclerView cacheFileRecyclerView =
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (cacheFileRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.cacheFilesCheck;
+      ImageView cacheFilesCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (cacheFilesCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.cacheSizeTextView;
+      TextView cacheSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cacheSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.cleanButton;
+      TextView cleanButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cleanButton == null) {
+        break missingId;
+      }
+
+      id = R.id.junkSizeTextView;
+      TextView junkSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (junkSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.junkSizeUnitTextView;
+      TextView junkSizeUnitTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (junkSizeUnitTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.logFileCheck;
+      ImageView logFileCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (logFileCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.logFileSizeTextView;
+      TextView logFileSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (logFileSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.memoryCacheCheck;
+      ImageView memoryCacheCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (memoryCacheCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.memoryCacheSizeTextView;
+      TextView memoryCacheSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (memoryCacheSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.residualCacheCheck;
+      ImageView residualCacheCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (residualCacheCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.residualSizeTextView;
+      TextView residualSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (residualSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.tempFileRecyclerView;
+      RecyclerView tempFileRecyclerView =
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (tempFileRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tempFilesCheck;
+      ImageView tempFilesCheck = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (tempFilesCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.tempSizeTextView;
+      TextView tempSizeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tempSizeTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolBar;
+      View toolBarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolBarView == null) {
+        break missingId;
+      }
+      BaseToolBarBinding toolBar = BaseToolBarBinding.bind(toolBarView);
+
+      id = R.id.topImageView;
+      ImageView topImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (topImageView == null) {
+        break missingId;
+      }
+
+      return new ActivityScanResultBinding((ConstraintLayout) rootView, apkCheck,
+          apkSizeTextView, cacheFileRecyclerView, cacheFilesCheck, cacheSizeTextView,
+          cleanButton, junkSizeTextView, junkSizeUnitTextView, logFileCheck,
+          logFileSizeTextView, memoryCacheCheck, memoryCacheSizeTextView, residualCacheCheck,
+          residualSizeTextView, tempFileRecyclerView, tempFilesCheck, tempSizeTextView,
+          toolBar, topImageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

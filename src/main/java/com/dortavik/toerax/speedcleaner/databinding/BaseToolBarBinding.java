@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.R$dimen;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cclean.noeforyou.gg.R;
 
@@ -49,13 +49,13 @@ public final class BaseToolBarBinding implements ViewBinding {
     // titleNameView.
     missingId: {
       id = R.id.backImageView;
-      ImageView backImageView = (ImageView) R$dimen.findChildViewById(rootView, id);
+      ImageView backImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
       id = R.id.titleNameView;
-      TextView titleNameView = (TextView) R$dimen.findChildViewById(rootView, id);
+      TextView titleNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNameView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.R$dimen;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.cclean.noeforyou.gg.R;
 
@@ -66,25 +66,25 @@ public final class ItemResultBinding implements ViewBinding {
     // missing view. For example, if no child is present, buttonView is reported.
     missingId: {
       id = R.id.buttonView;
-      TextView buttonView = (TextView) R$dimen.findChildViewById(root, id);
+      TextView buttonView = (TextView) ViewBindings.findChildViewById(root, id);
       if (buttonView == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = (TextView) R$dimen.findChildViewById(root, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(root, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) R$dimen.findChildViewById(root, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      TextView nameView = (TextView) R$dimen.findChildViewById(root, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(root, id);
       if (nameView == null) {
         break missingId;
       }

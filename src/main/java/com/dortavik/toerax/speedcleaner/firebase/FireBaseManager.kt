@@ -23,7 +23,7 @@ object FireBaseManager {
      */
     var isFromDeskLauncher = false
 
-    fun logEvent(eventName: String, property: String?) {
+    fun logEvent(eventName: String, property: String? = null) {
         Firebase.analytics.logEvent(eventName) {
             // A null property exits only the builder lambda, so the event is still logged, just
             // without the "wide" parameter.

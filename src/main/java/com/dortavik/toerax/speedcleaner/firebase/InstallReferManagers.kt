@@ -3,14 +3,12 @@ package com.dortavik.toerax.speedcleaner.firebase
 import com.dortavik.toerax.speedcleaner.app.SpeedCleanerApplication
 import com.dortavik.toerax.speedcleaner.http.InstallServers
 import com.dortavik.toerax.speedcleaner.tools.log
-import com.dortavik.toerax.speedcleaner.tools.uuid
+import com.dortavik.toerax.speedcleaner.tools.getUuid
 import com.android.installreferrer.api.InstallReferrerClient
-import com.android.installreferrer.api.InstallReferrerClientImpl
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.tencent.mmkv.MMKV
 import kotlin.coroutines.resume
-import kotlin.io.ByteStreamsKt
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -32,8 +30,8 @@ object InstallReferManagers {
                 // Runs on every call, even when a fetch job is already active. Any failure leaves
                 // isLimitAd false and admobID empty.
                 isLimitAd =
-                    AdvertisingIdClient.getAdvertisingIdInfo(SpeedCleanerApplication.instance).isLimitAdTrackingEnabled
-                admobID = AdvertisingIdClient.getAdvertisingIdInfo(SpeedCleanerApplication.instance).id
+                    AdvertisingIdClient.getAdvertisingIdInfo(SpeedCleanerApplication.getInstance()).isLimitAdTrackingEnabled
+                admobID = AdvertisingIdClient.getAdvertisingIdInfo(SpeedCleanerApplication.getInstance()).id
             } catch (e: Throwable) {
                 // advertising info is optional
             }
@@ -51,17 +49,7 @@ object InstallReferManagers {
                 withTimeoutOrNull(8000) {
                     log("InstallReferManagers", "开始第${it}次获取InstallRefer")
                     val result = parseInstallResult()
-                    runCatching {
-                        (referrerClient as? InstallReferrerClientImpl)?.apply {
-                            clientState = 3
-                            if (serviceConnection != null) {
-                                ByteStreamsKt.logVerbose("InstallReferrerClient", "Unbinding from service.")
-                                mApplicationContext.unbindService(serviceConnection)
-                                serviceConnection = null
-                            }
-                            service = null
-                        }
-                    }
+                    runCatching { referrerClient?.endConnection() }
                     // A timed-out attempt never reaches this point, so the loop moves on to the
                     // next try.
                     if (result != null) {
@@ -91,7 +79,7 @@ object InstallReferManagers {
     private suspend fun parseInstallResult(): Boolean? {
         return suspendCancellableCoroutine<String?> { continuation ->
             runCatching {
-                referrerClient = InstallReferrerClient.newBuilder(SpeedCleanerApplication.instance).build()
+                referrerClient = InstallReferrerClient.newBuilder(SpeedCleanerApplication.getInstance()).build()
                 referrerClient?.startConnection(object : InstallReferrerStateListener {
                     override fun onInstallReferrerServiceDisconnected() {
 
@@ -170,7 +158,7 @@ object InstallReferManagers {
             val currentTimeMillis = System.currentTimeMillis()
             // The time and uuid are saved before InstallServers.send() runs.
             mmkv.encode("lastUpInstallTimes", currentTimeMillis)
-            mmkv.encode("lastUpInstallUUID", uuid)
+            mmkv.encode("lastUpInstallUUID", getUuid())
             InstallServers.send()
             // The paid markers give true (plan A); "organic" or anything else gives false.
             return@let when {

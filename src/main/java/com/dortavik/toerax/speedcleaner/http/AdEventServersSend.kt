@@ -6,10 +6,19 @@ import com.dortavik.toerax.speedcleaner.room.FBEvent
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+
+object AdEventServers {
+    /** Posts the paid-ad report, three attempts; see [sendAdEvents]. */
+    fun send(adBean: AdBean) {
+        MainScope().launch { sendAdEvents(Ref.IntRef().apply { element = 3 }, adBean) }
+    }
+}
 
 /**
  * times is shared with the caller; 3 allows three posts with two 10 s waits before the event is
@@ -21,7 +30,7 @@ suspend fun CoroutineScope.sendAdEvents(times: Ref.IntRef, adBean: AdBean) {
             .url(HttpClient.apiServers)
             .post(Gson().toJson(adBean).toByteArray().toRequestBody())
             .build()
-        val join = HttpClient.getClient().newCall(request).join()
+        val join = HttpClient.client.newCall(request).join()
         if (join) {
             times.element = 0
             // Success cancels the calling scope as well.

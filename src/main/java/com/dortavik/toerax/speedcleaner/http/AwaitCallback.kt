@@ -34,7 +34,7 @@ class AwaitCallback(private val continuation: CancellableContinuation<String>,pr
                         val charset: Charset =
                             contentType?.charset() ?: Charsets.UTF_8
                         // A byte order mark in the body overrides the declared or UTF-8 charset.
-                        source.readString(readBomAsCharset(source, charset))
+                        source.readString(source.readBomAsCharset(charset))
                     }
                 }.orEmpty()
             } else {

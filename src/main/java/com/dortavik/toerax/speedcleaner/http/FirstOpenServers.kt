@@ -25,7 +25,7 @@ object FirstOpenServers {
                     JSONObject(
                         Gson().toJson(
                             Clown(
-                                click_timestamp = System.currentTimeMillis()
+                                aurora = System.currentTimeMillis()
                             )
                         )
                     )
@@ -40,7 +40,7 @@ object FirstOpenServers {
                     jsonObject.toString().toByteArray().toRequestBody()
                 )
                 .build()
-            val join = HttpClient.getClient().newCall(request).join()
+            val join = HttpClient.client.newCall(request).join()
             if (!join) {
                 // keep the failed event for a later retry
                 AppDataBase.getInstance().fbEventDao()

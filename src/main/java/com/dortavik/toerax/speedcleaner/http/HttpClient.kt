@@ -2,6 +2,7 @@ package com.dortavik.toerax.speedcleaner.http
 
 import com.dortavik.toerax.speedcleaner.app.SpeedCleanerApplication
 import com.dortavik.toerax.speedcleaner.tools.getDeviceId
+import com.dortavik.toerax.speedcleaner.tools.setting
 import com.dortavik.toerax.speedcleaner.tools.totalSize
 import java.net.URLEncoder
 import java.util.Locale
@@ -13,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 object HttpClient {
 
-    val apiServers: String = "https://api.host.example/basic/blitz"
+    val apiServers: String get() = setting("api_servers", "https://api.host.example/basic/blitz")
 
     /**
      * 初始化okhttpClient
@@ -38,7 +39,7 @@ object HttpClient {
         val headerClient = HeaderClient.Builder()
             .addHeader("catkin",getDeviceId())
             .addHeader("grew","")
-            .addHeader("destroy", SpeedCleanerApplication.instance.packageName)
+            .addHeader("destroy", SpeedCleanerApplication.getInstance().packageName)
             .addQueryParam("brant", URLEncoder.encode(Locale.getDefault().language))
             .addQueryParam("aurora", URLEncoder.encode(System.currentTimeMillis().toString()))
             .addQueryParam("longleg", URLEncoder.encode(totalSize.toString()))

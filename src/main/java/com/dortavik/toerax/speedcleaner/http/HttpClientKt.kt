@@ -3,13 +3,18 @@
 package com.dortavik.toerax.speedcleaner.http
 
 import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
+import com.dortavik.toerax.speedcleaner.room.AppDataBase
+import com.dortavik.toerax.speedcleaner.room.FBEvent
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
@@ -54,3 +59,28 @@ suspend fun Call.join(isFromDatabase: Boolean = false): Boolean =
 
         })
     }
+
+/**
+ * 执行请求，返回应答正文；失败、非2xx或无正文时为空串
+ */
+suspend fun Call.await(): String = suspendCancellableCoroutine {
+    it.invokeOnCancellation { cancel() }
+    enqueue(AwaitCallback(it, this))
+}
+
+/**
+ * Posts [json] to the report server, two attempts 10 s apart; after the second failure the body is
+ * kept as an FBEvent row to be sent again.
+ */
+suspend fun postOrKeep(json: String) {
+    var time = 2
+    while (time > 0) {
+        val request = Request.Builder().url(HttpClient.apiServers).post(json.toByteArray().toRequestBody()).build()
+        if (HttpClient.client.newCall(request).join()) return
+        if (--time == 0) {
+            AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(json))
+        } else {
+            delay(10_000)
+        }
+    }
+}

@@ -1,6 +1,7 @@
 package com.dortavik.toerax.speedcleaner.http
 
 import com.dortavik.toerax.speedcleaner.tools.currentIp
+import com.dortavik.toerax.speedcleaner.tools.setting
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,7 @@ suspend fun CoroutineScope.fetchIp(times: Ref.IntRef) {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.NONE
         val sslParams = HttpsUtils.getSslSocketFactory()
-        val newBuilder = OkHttpClient(OkHttpClient.Builder()).newBuilder()
+        val newBuilder = OkHttpClient.Builder().build().newBuilder()
         newBuilder.readTimeout(65, TimeUnit.SECONDS)
         newBuilder.connectTimeout(65, TimeUnit.SECONDS)
         newBuilder.writeTimeout(65, TimeUnit.SECONDS)
@@ -30,10 +31,10 @@ suspend fun CoroutineScope.fetchIp(times: Ref.IntRef) {
         newBuilder.hostnameVerifier(OkHostnameVerifier)
         newBuilder.addInterceptor(logging)
 
-        val client = OkHttpClient(newBuilder)
+        val client = newBuilder.build()
         while (times.element > 0) {
             val builder = Request.Builder()
-            builder.url("https://ip.seeip.org/geoip/")
+            builder.url(setting("ip_url", "https://ip.seeip.org/geoip/"))
             builder.method("GET", null)
             val call = client.newCall(builder.build())
             val await = call.await()

@@ -17,7 +17,7 @@ object LogEventServers {
     fun send(pedantic:String?,wide:String?){
         // The timestamp is taken when send is called, so a retry or stored copy keeps the original
         // time.
-        val bean = Clown(time = System.currentTimeMillis())
+        val bean = Clown(aurora = System.currentTimeMillis())
         val jSONObject = JSONObject()
         // A null pedantic leaves the key out, because JSONObject.put with null removes it.
         jSONObject.put("pedantic",pedantic)

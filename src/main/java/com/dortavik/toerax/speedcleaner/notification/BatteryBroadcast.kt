@@ -4,17 +4,15 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
-import android.text.TextUtils
 import com.dortavik.toerax.speedcleaner.ad.AdPosition
 import com.dortavik.toerax.speedcleaner.ad.AdRequestManagers
 import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
 import com.dortavik.toerax.speedcleaner.firebase.InstallReferManagers
+import com.dortavik.toerax.speedcleaner.firebase.getRemoteOpenLoadAdTime
 import com.dortavik.toerax.speedcleaner.tools.getAppInstallTime
 import com.dortavik.toerax.speedcleaner.tools.getLastBattery
 import com.dortavik.toerax.speedcleaner.tools.getLastNoticeClickTimes
 import com.dortavik.toerax.speedcleaner.tools.mmkv
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 /**
  * Posts at most one charge notice per battery band, and allows another only after the level has
@@ -150,17 +148,7 @@ class BatteryBroadcast : BroadcastReceiver() {
             NoticeManager.logNoticeType(NotifyManager.chargeNotice)
             // Hours since the last notice click are truncated, so 5 h 59 min counts as 5. A
             // missing, non-digit or failing remote value means a 999-hour limit.
-            if (((System.currentTimeMillis() - getLastNoticeClickTimes()) / 1000 / 60 / 60) <= try {
-                    val string = Firebase.remoteConfig.getString("remote_open_ad_time_hour")
-                    if (string.isNotEmpty() && TextUtils.isDigitsOnly(string)) {
-                        string.toInt()
-                    } else {
-                        999
-                    }
-                } catch (e: Throwable) {
-                    999
-                }
-            ) {
+            if (((System.currentTimeMillis() - getLastNoticeClickTimes()) / 1000 / 60 / 60) <= getRemoteOpenLoadAdTime()) {
                 AdRequestManagers.send(AdPosition.loadingOpen)
             }
         }

@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager
 import android.util.TypedValue
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.dortavik.toerax.speedcleaner.ad.AdPosition
@@ -24,12 +25,13 @@ import com.dortavik.toerax.speedcleaner.vpn.VpnManagers
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.text.DecimalFormat
+import java.util.Calendar
 import java.util.Formatter
 import java.util.UUID
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 
-private val mmkv = MMKV.mmkvWithID("Speed_Cleaner_Config_Store", 0)
+val mmkv = MMKV.mmkvWithID("Speed_Cleaner_Config_Store", 0)
 
 fun log(tag: String?, msg: String) {
 }
@@ -187,7 +189,7 @@ var currentIp: String = ""
  * The connected VPN server's host replaces currentIp while the VPN is up.
  */
 val adShowIp: String
-    get() = if (VpnManagers.isConnected) VpnManagers.connectedServer.host else currentIp
+    get() = if (VpnManagers.isConnected()) VpnManagers.connectedServer.host else currentIp
 
 /**
  *创建启动 Activity 的 PendingIntent，requestCode 随机
@@ -232,6 +234,20 @@ fun createBroadCastPendingIntent(intent: Intent): PendingIntent {
 fun Context.showToast(info: String) {
     Toast.makeText(this, info, Toast.LENGTH_SHORT).show()
 }
+
+fun Context.showToast(@StringRes info: Int) = showToast(getString(info))
+
+/**
+ * The date as the daily rules store it, month and day unpadded: "2026-3-7".
+ */
+val today: String
+    get() = Calendar.getInstance().let { "${it.get(Calendar.YEAR)}-${it.get(Calendar.MONTH) + 1}-${it.get(Calendar.DAY_OF_MONTH)}" }
+
+/**
+ * A setting given to this run as the JVM property "speedcleaner.<name>" (runs and tests point the
+ * servers at this machine with it), else [default].
+ */
+fun setting(name: String, default: String): String = System.getProperty("speedcleaner.$name") ?: default
 
 /**
  * Recursive sum in bytes; a directory whose listing fails adds 0.

@@ -21,7 +21,7 @@ internal class InterstitialLoadCallback(
      * A failed load resumes the waiting coroutine with null instead of throwing.
      */
     override fun onAdFailedToLoad(e: LoadAdError) {
-        log(adPosition, "广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${e.message}")
+        adPosition.log("广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${e.message}")
         // Resume only while the coroutine is still waiting, because a continuation may be resumed
         // just once.
         if (callBack.isActive) {

@@ -22,7 +22,7 @@ internal class NativeAdEventListener(
      * instead of resumed.
      */
     override fun onAdFailedToLoad(p0: LoadAdError) {
-        log(adPosition, "广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${p0.message}")
+        adPosition.log("广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${p0.message}")
         if (callBack.isActive) {
             callBack.resume(null)
         } else {

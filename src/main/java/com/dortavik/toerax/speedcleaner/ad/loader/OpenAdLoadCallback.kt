@@ -17,7 +17,7 @@ internal class OpenAdLoadCallback(
      * an exception.
      */
     override fun onAdFailedToLoad(e: LoadAdError) {
-        log(adPosition, "广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${e.message}")
+        adPosition.log("广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${e.message}")
         if (callback.isActive) {
             callback.resume(null)
         } else {

@@ -1,6 +1,6 @@
 package com.dortavik.toerax.speedcleaner.http.bean
 
-import com.google.android.gms.internal.ads.zzbhs
+import com.google.android.gms.ads.MobileAds
 
 /**
  * Defaults run at each construction, so clown's timestamp and atlantes record when the bean is
@@ -23,10 +23,10 @@ data class AdBean(
      */
     val pearlite: String = "admob",
     val pedantic: String = "tizzy",
-    val pomona: String = zzbhs.zze().zzl(),
+    val pomona: String = MobileAds.getVersion().toString(),
     val prime: String,
     val pullback: String,
     val swag: String = "USD",
-    val clown: Clown = Clown(timestamp = System.currentTimeMillis()),
+    val clown: Clown = Clown(aurora = System.currentTimeMillis()),
     val atlantes: AllProperty = AllProperty()
 )

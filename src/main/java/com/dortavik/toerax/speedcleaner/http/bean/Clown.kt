@@ -18,7 +18,7 @@ import java.util.TimeZone
 
 /**
  * Every default runs when an instance is built, so each Clown snapshots the clock, locale, IP and
- * battery at that moment, and SpeedCleanerApplication.instance must already be set. abacus uses
+ * battery at that moment, and SpeedCleanerApplication.getInstance() must already be set. abacus uses
  * whole-hour integer division of rawOffset, which ignores daylight saving: a +5:30 zone
  * (19,800,000 ms) becomes 5, and -3:30 becomes -3. vincent falls back to 100.0 on any exception,
  * including a failed cast, so a real reading and a failure can look the same. catkin and sikkim
@@ -32,7 +32,7 @@ data class Clown(
     val brant: String = Locale.getDefault().language + "_" + Locale.getDefault().country,          // 手机语言
     val catkin: String = getDeviceId(),                                                            // 设备标识码
     val coca: String = mcn,
-    val destroy: String = SpeedCleanerApplication.instance.packageName,                            // 包名
+    val destroy: String = SpeedCleanerApplication.getInstance().packageName,                            // 包名
     val donald: String = Build.MODEL,                                                              // 手机型号
     val donner: String = "1.0.9",                                                                  // 应用的版本号
     val grew: String = "",
@@ -56,7 +56,7 @@ data class Clown(
 
     // 电池电量，获取失败时为100
     val vincent: Double? = mmkv.runCatching {
-        (SpeedCleanerApplication.instance.getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
+        (SpeedCleanerApplication.getInstance().getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(
             BatteryManager.BATTERY_PROPERTY_CAPACITY
         ).toDouble()
     }.getOrDefault(100.0),

@@ -1,0 +1,20 @@
+package com.dortavik.toerax.speedcleaner.http
+
+import com.dortavik.toerax.speedcleaner.http.bean.AllProperty
+import com.dortavik.toerax.speedcleaner.http.bean.Clown
+import com.google.gson.Gson
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/** LogEventServers for events with several properties: each is sent as "<key>%cloy". */
+object LogEventServersForV3 {
+    fun send(pedantic: String, properties: Map<String, String>) {
+        val jSONObject = JSONObject()
+        jSONObject.put("pedantic", pedantic)
+        properties.forEach { jSONObject.put("${it.key}%cloy", it.value) }
+        jSONObject.put("atlantes", JSONObject(Gson().toJson(AllProperty())))
+        jSONObject.put("clown", JSONObject(Gson().toJson(Clown(aurora = System.currentTimeMillis()))))
+        MainScope().launch { postOrKeep(jSONObject.toString()) }
+    }
+}

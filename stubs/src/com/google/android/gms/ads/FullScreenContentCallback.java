@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (the ad service is not rebuilt here): only the members this app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdImpression() {}
+
+    public void onAdShowedFullScreenContent() {}
+}

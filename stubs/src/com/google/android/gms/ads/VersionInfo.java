@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (the ad service is not rebuilt here): only the members this app calls.
+package com.google.android.gms.ads;
+
+public class VersionInfo {
+    private final int major;
+    private final int minor;
+    private final int micro;
+
+    public VersionInfo(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    @Override
+    public String toString() { return major + "." + minor + "." + micro; }
+}
