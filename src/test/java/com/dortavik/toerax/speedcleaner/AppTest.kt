@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.StorageVolumeBuilder
 
 /** Helpers for tests that drive the app as it runs: the host starts no activity by itself. */
@@ -61,9 +62,10 @@ abstract class AppTest {
 
     /** An external storage volume for this test, with all-files access [granted]. */
     fun storage(granted: Boolean = true): File {
-        val root = File(app.cacheDir, "sdcard").apply { mkdirs() }
+        val root = ShadowEnvironment.addExternalDir("sdcard").apply { mkdirs() }
         val volume = StorageVolumeBuilder("primary", root, "Storage", Process.myUserHandle(), "mounted").build()
         shadowOf(app.getSystemService(Context.STORAGE_SERVICE) as StorageManager).addStorageVolume(volume)
+        shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
             Process.myUid(), app.packageName, if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
         return root
