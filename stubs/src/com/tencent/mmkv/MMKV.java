@@ -53,8 +53,6 @@ public class MMKV {
 
     public boolean encode(String key, double value) { return put(key, value); }
 
-    public boolean encode(String key, float value) { return put(key, value); }
-
     /** Kept as marshalled bytes, so decodeParcelable hands back a fresh object. */
     public boolean encode(String key, Parcelable value) {
         if (value == null) return put(key, null);
