@@ -62,7 +62,7 @@ abstract class AppTest {
 
     /** An external storage volume for this test, with all-files access [granted]. */
     fun storage(granted: Boolean = true): File {
-        val root = ShadowEnvironment.addExternalDir("sdcard").apply { mkdirs() }
+        val root = ShadowEnvironment.addExternalDir("sdcard").apply { deleteRecursively(); mkdirs() }
         val volume = StorageVolumeBuilder("primary", root, "Storage", Process.myUserHandle(), "mounted").build()
         shadowOf(app.getSystemService(Context.STORAGE_SERVICE) as StorageManager).addStorageVolume(volume)
         shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)

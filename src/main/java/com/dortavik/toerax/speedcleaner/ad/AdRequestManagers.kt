@@ -30,7 +30,7 @@ object AdRequestManagers {
         if (position.items.isEmpty() || DataManagers.isOverCap()) return null
         return MainScope().launch {
             for (item in position.items) {
-                position.cache = load(position, item) ?: continue
+                position.cache = load(position, item.copy()) ?: continue
                 break
             }
         }.also { loading[position] = it }
