@@ -67,9 +67,6 @@ object CleanManagers {
                     cleanTempFiles()
                 }
                 launch {
-                    cleanTempFiles()
-                }
-                launch {
                     // Log, APK and residual files are selected by their category's flag, while
                     // cache and temp files are selected one by one by their own isChecked.
                     if(logJunk.isChecked)
