@@ -14,7 +14,7 @@ object LogEventServersForV3 {
         jSONObject.put("pedantic", pedantic)
         properties.forEach { jSONObject.put("${it.key}%cloy", it.value) }
         jSONObject.put("atlantes", JSONObject(Gson().toJson(AllProperty())))
-        jSONObject.put("clown", JSONObject(Gson().toJson(Clown(aurora = System.currentTimeMillis()))))
+        jSONObject.put("clown", JSONObject(Gson().toJson(Clown())))
         MainScope().launch { postOrKeep(jSONObject.toString()) }
     }
 }
