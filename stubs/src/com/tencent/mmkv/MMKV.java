@@ -63,40 +63,28 @@ public class MMKV {
         return put(key, bytes);
     }
 
-    public String decodeString(String key, String defaultValue) {
+    /** The stored value when it has [type], else defaultValue. */
+    private <T> T decode(String key, Class<T> type, T defaultValue) {
         Object value = get(key);
-        return value instanceof String ? (String) value : defaultValue;
+        return type.isInstance(value) ? type.cast(value) : defaultValue;
     }
 
-    public int decodeInt(String key, int defaultValue) {
-        Object value = get(key);
-        return value instanceof Integer ? (Integer) value : defaultValue;
-    }
+    public String decodeString(String key, String defaultValue) { return decode(key, String.class, defaultValue); }
 
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
+    public int decodeInt(String key, int defaultValue) { return decode(key, Integer.class, defaultValue); }
 
-    public long decodeLong(String key, long defaultValue) {
-        Object value = get(key);
-        return value instanceof Long ? (Long) value : defaultValue;
-    }
+    public long decodeLong(String key) { return decodeLong(key, 0L); }
 
-    public boolean decodeBool(String key, boolean defaultValue) {
-        Object value = get(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
+    public long decodeLong(String key, long defaultValue) { return decode(key, Long.class, defaultValue); }
 
-    public double decodeDouble(String key, double defaultValue) {
-        Object value = get(key);
-        return value instanceof Double ? (Double) value : defaultValue;
-    }
+    public boolean decodeBool(String key, boolean defaultValue) { return decode(key, Boolean.class, defaultValue); }
+
+    public double decodeDouble(String key, double defaultValue) { return decode(key, Double.class, defaultValue); }
 
     /** Null when absent. */
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
-        Object value = get(key);
-        if (!(value instanceof byte[])) return null;
-        byte[] bytes = (byte[]) value;
+        byte[] bytes = decode(key, byte[].class, null);
+        if (bytes == null) return null;
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         parcel.setDataPosition(0);
