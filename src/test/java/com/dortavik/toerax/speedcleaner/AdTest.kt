@@ -76,8 +76,11 @@ class AdTest : AppTest() {
 
     @Test
     fun startTriesEachPositionsIdsInOrderPastNoFill() {
+        StandIn.fillIds += "open-low"
         home()
         assertEquals(listOf("open-high", "open-low"), StandIn.requested)
+        assertEquals(1, times("ad_show_times"))
+        StandIn.fillIds.clear()
         val ids = mapOf(AdPosition.loadingOpen to listOf("open-high", "open-low"), AdPosition.indexInterstitial to listOf("index-int"),
             p to listOf("result-int"), AdPosition.backMain to listOf("back-int"), AdPosition.resultNative to listOf("result-native"))
         AdPosition.values().forEach {
