@@ -10,11 +10,16 @@ import org.json.JSONObject
 /** LogEventServers for events with several properties: each is sent as "<key>%cloy". */
 object LogEventServersForV3 {
     fun send(pedantic: String, properties: Map<String, String>) {
+        MainScope().launch { postOrKeep(json(pedantic, properties)) }
+    }
+
+    /** The report body: the event name, its properties, and the device's atlantes and clown. */
+    fun json(pedantic: String, properties: Map<String, String>): String {
         val jSONObject = JSONObject()
         jSONObject.put("pedantic", pedantic)
         properties.forEach { jSONObject.put("${it.key}%cloy", it.value) }
         jSONObject.put("atlantes", JSONObject(Gson().toJson(AllProperty())))
         jSONObject.put("clown", JSONObject(Gson().toJson(Clown())))
-        MainScope().launch { postOrKeep(jSONObject.toString()) }
+        return jSONObject.toString()
     }
 }
