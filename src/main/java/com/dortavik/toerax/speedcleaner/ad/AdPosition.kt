@@ -21,7 +21,7 @@ enum class AdPosition {
      */
     suspend fun getCache(activity: FragmentActivity, needFront: Boolean = true, checkCap: Boolean = true): AdItem? {
         val item = cache ?: return null
-        if (System.currentTimeMillis() - item.createTime > FRESH_TIME) {
+        if (!isFresh(item)) {
             cache = null
             return null
         }
@@ -40,5 +40,7 @@ enum class AdPosition {
     companion object {
         /** A loaded ad is handed out within 50 minutes of its load. */
         const val FRESH_TIME = 50 * 60 * 1000L
+
+        fun isFresh(item: AdItem) = System.currentTimeMillis() - item.createTime <= FRESH_TIME
     }
 }

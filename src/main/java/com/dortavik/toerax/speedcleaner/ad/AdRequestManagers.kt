@@ -24,8 +24,7 @@ object AdRequestManagers {
      * when nothing needs loading (a fresh ad is cached, no items, or past the daily cap).
      */
     fun send(position: AdPosition): Job? {
-        val cached = position.cache
-        if (cached != null && System.currentTimeMillis() - cached.createTime <= AdPosition.FRESH_TIME) return null
+        if (position.cache?.let(AdPosition::isFresh) == true) return null
         loading[position]?.takeIf { it.isActive }?.let { return it }
         if (position.items.isEmpty() || DataManagers.isOverCap()) return null
         return MainScope().launch {
