@@ -71,16 +71,7 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
             }
 
         }
-        // A precisionType of 0 is reported as "unknown"; any other value is sent as its number.
-        interstitialAd?.onPaidEventListener = OnPaidEventListener{ adValue ->
-            val adBean = AdBean(adShowIp,id, "InterstitialAd",jackpot =  adPosition.name, nadir = adValue.valueMicros, prime = if (adValue.precisionType==0){
-                "unknown"
-            } else {
-                "${adValue.precisionType}"
-            }, pullback = loadIp)
-            upLoadV3(adValue)
-            AdEventServers.send(adBean)
-        }
+        interstitialAd?.onPaidEventListener = paidListener(adPosition, "InterstitialAd")
         FireBaseManager.logEvent("ad_start", adPosition.getAdPositionValues(activity, isConnect))
         interstitialAd?.show(activity)
     }
@@ -90,14 +81,20 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
             return
         }
         openAd?.fullScreenContentCallback = AdItemShowOpenAdCallback(adPosition, this, showAction, activity, isConnect, closeAction)
-        openAd?.onPaidEventListener = OnPaidEventListener{ adValue ->
-            val adBean = AdBean(adShowIp, id, "AppOpenAd", jackpot = adPosition.name, nadir = adValue.valueMicros,
-                prime = if (adValue.precisionType == 0) "unknown" else "${adValue.precisionType}", pullback = loadIp)
-            upLoadV3(adValue)
-            AdEventServers.send(adBean)
-        }
+        openAd?.onPaidEventListener = paidListener(adPosition, "AppOpenAd")
         FireBaseManager.logEvent("ad_start", adPosition.getAdPositionValues(activity, isConnect))
         openAd?.show(activity)
+    }
+    /** Reports each paid event of the ad shown at [adPosition] and adds it to the revenue total. */
+    private fun paidListener(adPosition: AdPosition, format: String) = OnPaidEventListener{ adValue ->
+        // A precisionType of 0 is reported as "unknown"; any other value is sent as its number.
+        val adBean = AdBean(adShowIp,id, format,jackpot =  adPosition.name, nadir = adValue.valueMicros, prime = if (adValue.precisionType==0){
+            "unknown"
+        } else {
+            "${adValue.precisionType}"
+        }, pullback = loadIp)
+        upLoadV3(adValue)
+        AdEventServers.send(adBean)
     }
     fun upLoadV3(adValue: AdValue) {
         try {
@@ -136,17 +133,7 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
         // Returns before touching vg, so old content stays and showAction is not called.
         nativeAd?:return
         vg.removeAllViews()
-        nativeAd?.setOnPaidEventListener(OnPaidEventListener{
-                adValue ->
-
-            val adBean = AdBean(adShowIp,id,"NativeAd",jackpot =  adPosition.name, nadir = adValue.valueMicros, prime = if (adValue.precisionType==0){
-                "unknown"
-            } else {
-                "${adValue.precisionType}"
-            },pullback=loadIp)
-            upLoadV3(adValue)
-            AdEventServers.send(adBean)
-        })
+        nativeAd?.setOnPaidEventListener(paidListener(adPosition, "NativeAd"))
         // Only resultNative is rendered. For other positions the paid listener is set, but vg
         // stays empty and showAction is not called.
         when(adPosition){
