@@ -12,10 +12,10 @@ import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
 import com.dortavik.toerax.speedcleaner.firebase.InstallReferManagers
 import com.cclean.noeforyou.gg.R
 import com.dortavik.toerax.speedcleaner.tools.showToast
+import com.dortavik.toerax.speedcleaner.tools.today
 import com.dortavik.toerax.speedcleaner.vpn.MMKVKey
 import com.dortavik.toerax.speedcleaner.vpn.MMKVManager
 import com.dortavik.toerax.speedcleaner.vpn.ProxyNodeModel
-import java.util.Calendar
 import kotlinx.coroutines.delay
 
 class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
@@ -64,13 +64,7 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
             binding.skipTextView.isEnabled = true
             binding.skipTextView.text = getString(R.string.skip)
         }
-        val calendar = Calendar.getInstance()
-        val year = calendar.get(Calendar.YEAR)
-        // Calendar.MONTH is zero-based. The stored string has no zero padding, so month 3 and day
-        // 7 give "-3-7".
-        val month = calendar.get(Calendar.MONTH) + 1
-        val day = calendar.get(Calendar.DAY_OF_MONTH)
-        InstallReferManagers.mmkv.encode("v_full_screen_show","${year}-${month}-${day}")
+        InstallReferManagers.mmkv.encode("v_full_screen_show", today)
         binding.skipTextView.setOnClickListener {
             if(app.currentConnection.value.toInt() != 3){
                 permission()
