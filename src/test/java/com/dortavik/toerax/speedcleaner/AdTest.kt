@@ -2,8 +2,6 @@ package com.dortavik.toerax.speedcleaner
 
 import com.dortavik.toerax.speedcleaner.activity.AnimationActivity
 import com.dortavik.toerax.speedcleaner.activity.CleanResultActivity
-import com.dortavik.toerax.speedcleaner.activity.MainActivity
-import com.dortavik.toerax.speedcleaner.activity.SplashActivity
 import com.dortavik.toerax.speedcleaner.ad.AdItem
 import com.dortavik.toerax.speedcleaner.ad.AdPosition
 import com.dortavik.toerax.speedcleaner.ad.AdRequestManagers
@@ -56,13 +54,6 @@ class AdTest : AppTest() {
         posted.any { body -> parts.all { it in body } }
     }
 
-    private fun home(): MainActivity {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        waitUntil { splash.isFinishing }
-        return follow(MainActivity::class.java)
-    }
-
     private fun load(): AdItem {
         StandIn.fillIds += "result-int"
         AdRequestManagers.send(p)
@@ -77,7 +68,7 @@ class AdTest : AppTest() {
     @Test
     fun startTriesEachPositionsIdsInOrderPastNoFill() {
         StandIn.fillIds += "open-low"
-        home()
+        launchHome()
         assertEquals(listOf("open-high", "open-low"), StandIn.requested)
         assertEquals(1, times("ad_show_times"))
         StandIn.fillIds.clear()
@@ -98,7 +89,7 @@ class AdTest : AppTest() {
         currentIp = "192.0.2.1"
         val shown = load().interstitialAd!!
         currentIp = "192.0.2.2"
-        home().binding.phoneBooster.performClick()
+        launchHome().binding.phoneBooster.performClick()
         follow(AnimationActivity::class.java)
         idle(7000)
         follow(CleanResultActivity::class.java)

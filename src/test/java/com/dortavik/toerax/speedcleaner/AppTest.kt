@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Looper
 import android.os.Process
 import android.os.storage.StorageManager
+import com.dortavik.toerax.speedcleaner.activity.MainActivity
+import com.dortavik.toerax.speedcleaner.activity.SplashActivity
 import com.dortavik.toerax.speedcleaner.ad.AdPosition
 import com.dortavik.toerax.speedcleaner.app.SpeedCleanerApplication
 import com.dortavik.toerax.speedcleaner.clean.CacheManagers
@@ -58,6 +60,14 @@ abstract class AppTest {
         val intent = shadowOf(app).nextStartedActivity ?: error("no activity started")
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The launcher's start: the splash, then the home screen that it opens. */
+    fun launchHome(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        waitUntil { splash.isFinishing }
+        return follow(MainActivity::class.java)
     }
 
     /** An external storage volume for this test, with all-files access [granted]. */

@@ -5,7 +5,6 @@ import com.cclean.noeforyou.gg.R
 import com.dortavik.toerax.speedcleaner.activity.CleanGuideFullActivity
 import com.dortavik.toerax.speedcleaner.activity.ConnectAnimatActivity
 import com.dortavik.toerax.speedcleaner.activity.MainActivity
-import com.dortavik.toerax.speedcleaner.activity.SplashActivity
 import com.dortavik.toerax.speedcleaner.activity.VActivity
 import com.dortavik.toerax.speedcleaner.activity.VFullScreenActivity
 import com.dortavik.toerax.speedcleaner.activity.VResultActivity
@@ -53,10 +52,7 @@ class VpnTest : AppTest() {
     private fun home(offerShown: Boolean = true): MainActivity {
         mmkv.encode("clean_guide_shown", true)
         if (offerShown) InstallReferManagers.mmkv.encode("v_full_screen_show", today)
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        waitUntil { splash.isFinishing }
-        return follow(MainActivity::class.java)
+        return launchHome()
     }
 
     private fun result() = follow(VResultActivity::class.java).binding.resultTextView.text.toString()
