@@ -27,8 +27,11 @@ import com.dortavik.toerax.speedcleaner.tools.getSizeText
 import com.dortavik.toerax.speedcleaner.tools.getSizeUnit
 import com.google.android.gms.ads.StandIn
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,7 +64,7 @@ class CleanTest : AppTest() {
 
     private fun anim(type: AnimationType) = Robolectric.buildActivity(AnimationActivity::class.java,
         Intent(app, AnimationActivity::class.java).putExtra("animationType", type).putExtra("junkSize", 0L)
-            .putExtra("from", FromType.INDEX_CLICK)).setup().get()
+            .putExtra("from", FromType.INDEX_CLICK)).setup()
 
     private fun result(type: ResultType) = Robolectric.buildActivity(CleanResultActivity::class.java,
         Intent(app, CleanResultActivity::class.java).putExtra("resultType", type)).setup().get()
@@ -81,7 +84,7 @@ class CleanTest : AppTest() {
     @Test
     fun scanShowsEachCategorysRealSize() {
         junkStorage()
-        val scan = anim(AnimationType.SCAN)
+        val scan = anim(AnimationType.SCAN).get()
         // The counter leaves its "0" once both scans have joined.
         waitUntil { idle(16); scan.binding.centerText.text.toString() != "0" }
         idle(7500)
@@ -92,6 +95,19 @@ class CleanTest : AppTest() {
                 cacheSizeTextView, residualSizeTextView, tempSizeTextView, logFileSizeTextView, apkSizeTextView)
                 .map { it.text.toString() })
         }
+    }
+
+    @Test
+    fun scanOutlastingItsTimeoutStillReportsItsTotal() {
+        junkStorage()
+        // Every IO thread waits at the gate, so the scans can't run before the timeout (at most 6 s).
+        val gate = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { CacheManagers.scope.launch { gate.await() } }
+        anim(AnimationType.SCAN)
+        idle(6500)
+        gate.countDown()
+        waitUntil { idle(100); shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(210 + CacheManagers.indexTotalSize / 2, follow(ScanResultActivity::class.java).intent.getLongExtra("junkSize", -1))
     }
 
     @Test

@@ -27,9 +27,11 @@ import com.dortavik.toerax.speedcleaner.tools.ResultType
 import com.dortavik.toerax.speedcleaner.tools.formatSize
 import com.dortavik.toerax.speedcleaner.tools.isInFront
 import com.cclean.noeforyou.gg.R
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
@@ -174,9 +176,10 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                     withTimeoutOrNull(scanDuration) { //带上一个超时
                         launch {
                             // `start` is set only after both scans finish. If the timeout fires
-                            // first, it stays 0 and ScanResultActivity receives 0. The index size
-                            // is halved with integer division, so 5 adds 2.
-                            start = getTotalJunkSize() + CacheManagers.indexTotalSize / 2
+                            // first, the scans still run to their end and set it, so
+                            // ScanResultActivity receives the total. The index size is halved
+                            // with integer division, so 5 adds 2.
+                            withContext(NonCancellable) { start = getTotalJunkSize() + CacheManagers.indexTotalSize / 2 }
                             val max = start.toFloat()
                             // The animator is built only after scanning, so it runs from 0 to the
                             // total over a fresh random duration.
