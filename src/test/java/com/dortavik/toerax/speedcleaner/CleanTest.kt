@@ -142,6 +142,16 @@ class CleanTest : AppTest() {
     }
 
     @Test
+    fun animationLeftMidwayGoesOnWhenBackInFront() {
+        val boost = anim(AnimationType.PHONE_BOOST).pause().stop()
+        idle(6500)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        boost.restart().resume()
+        idle()
+        assertEquals(ResultType.PHONEBOOSTER, follow(CleanResultActivity::class.java).resultType)
+    }
+
+    @Test
     fun resultRowOpensItsFeatureAndBackGoesHome() {
         val clean = result(ResultType.CLEAN)
         tap(clean.binding.recyclerview, app.getString(R.string.Net_Protection))

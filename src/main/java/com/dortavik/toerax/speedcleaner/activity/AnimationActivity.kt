@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.viewbinding.ViewBinding
 import com.dortavik.toerax.speedcleaner.ad.AdPosition
 import com.dortavik.toerax.speedcleaner.ad.AdRequestManagers
@@ -120,9 +121,8 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                             delay(scanDuration)
                         }
                     }
-                    // A paused activity returns here without navigating, so it stays on this
-                    // screen.
-                    if (isPaused) return@launch
+                    // A paused activity waits here until it is resumed, then moves on.
+                    whenResumed {}
                     delay(1000)
                     FireBaseManager.logEvent("lasta", null)
                     showResultInterAd {
@@ -210,7 +210,7 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                             delay(scanDuration)
                         }
                     }
-                    if (isPaused) return@launch
+                    whenResumed {}
                     delay(1500)
                     Intent(this@AnimationActivity, ScanResultActivity::class.java).apply {
                         putExtra("junkSize", start)
@@ -245,10 +245,10 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
     }
 
     /**
-     * Does nothing unless this activity is in front.
+     * Waits until this activity is in front.
      */
     private fun showResultInterAd(close: () -> Unit) {
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             if (isInFront(this@AnimationActivity)) {
                 AdPosition.resultInterstitial.getCache(this@AnimationActivity)?.showInterstitialAd(
                     this@AnimationActivity,
@@ -332,7 +332,7 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                     delay(scanDuration)
                 }
             }
-            if (isPaused) return@launch
+            whenResumed {}
             when (type) {
                 ResultType.PHONEBOOSTER -> FireBaseManager.logEvent("lastb", null)
                 ResultType.CPUCOOLIER -> FireBaseManager.logEvent("lastd", null)
