@@ -115,6 +115,20 @@ class VpnTest : AppTest() {
     }
 
     @Test
+    fun offerWaitsForConsentThenConnects() {
+        serve(listen().localPort)
+        val offer = Robolectric.buildActivity(VFullScreenActivity::class.java).setup()
+        offer.get().binding.button.performClick()
+        assertFalse(offer.get().isFinishing)
+        shadowOf(offer.get()).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, null)
+        follow(ConnectAnimatActivity::class.java)
+        waitUntil { VpnManagers.isConnected() }
+        assertTrue(offer.get().isFinishing)
+        // Its countdown would otherwise run on into the next test.
+        offer.destroy()
+    }
+
+    @Test
     fun rankingPicksReachableServerElseStoredNode() {
         val up = listen().localPort
         val down = closedPort()

@@ -45,6 +45,7 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
             // set.
             app.onBroadcastReceiver?.connectFailed("Required User Authorization")
         }
+        finish()
     }
     override fun getViewBindings(): ActivityVfullScreenBinding = ActivityVfullScreenBinding.inflate(layoutInflater)
     override fun initViews() {
@@ -67,29 +68,32 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
         InstallReferManagers.mmkv.encode("v_full_screen_show", today)
         binding.skipTextView.setOnClickListener {
             if(app.currentConnection.value.toInt() != 3){
-                permission()
+                if (permission()) return@setOnClickListener
             }else{
                 app.stopService2(1)
             }
             finish()
         }
         binding.button.setOnClickListener {
-            permission()
-            finish()
+            if (!permission()) finish()
         }
     }
-    private fun permission(){
+    /**
+     * Returns true when it has asked for VPN consent; the answer then closes this screen.
+     */
+    private fun permission(): Boolean {
         // When currentConnection is 3, this call stops the service and never asks for VPN
         // permission.
         if(app.currentConnection.value.toInt() == 3){
             app.stopService()
-            return
+            return false
         }
         // prepare returns null when consent is already granted, so the service is configured and
         // connected directly.
         val vpnIntent = VpnService.prepare(this)
         if (vpnIntent != null) {
             vpnPermission.launch(vpnIntent)
+            return true
         } else {
             val serviceModel = MMKVManager.mRootCached!!.decodeParcelable(MMKVKey.NodeId, ProxyNodeModel::class.java)
             val isV2rayranking = MMKVManager.mRootCached!!.decodeBool(MMKVKey.V2rayRanking, true)
@@ -106,5 +110,6 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
             })
             app.connectionState.value = 1
         }
+        return false
     }
 }
