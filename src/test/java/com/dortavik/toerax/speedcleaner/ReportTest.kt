@@ -12,7 +12,6 @@ import com.dortavik.toerax.speedcleaner.room.FBEvent
 import com.dortavik.toerax.speedcleaner.tools.currentIp
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -28,15 +27,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Points the report and IP settings at a local server answering [answer] (path, body) while [run] gets the posted bodies. */
-fun AppTest.serve(answer: (String, String) -> MockResponse = { _, _ -> MockResponse() }, run: (List<JSONObject>) -> Unit) {
+/**
+ * Points the report and IP settings at a local server answering [answer] (path, body, the request's number on its
+ * connection) while [run] gets the posted bodies.
+ */
+fun AppTest.serve(answer: (String, String, Int) -> MockResponse = { _, _, _ -> MockResponse() }, run: (List<JSONObject>) -> Unit) {
     val posts = CopyOnWriteArrayList<JSONObject>()
     val server = MockWebServer()
     server.dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val body = request.body.readUtf8()
             if (request.method == "POST") posts += JSONObject(body)
-            return answer(request.requestUrl!!.encodedPath, body)
+            return answer(request.requestUrl!!.encodedPath, body, request.sequenceNumber)
         }
     }
     server.start(InetAddress.getByName("127.0.0.1"), 0)
@@ -92,15 +94,25 @@ class ReportTest : AppTest() {
     @Test
     fun ipLookupRetriesAfterEmptyAnswer() {
         currentIp = ""
-        val asks = AtomicInteger()
-        serve({ path, _ ->
+        val asks = CopyOnWriteArrayList<Int>()
+        serve({ path, _, seq ->
             if (path != "/geoip/") MockResponse()
-            else if (asks.getAndIncrement() == 0) MockResponse().setResponseCode(500)
+            else if (asks.apply { add(seq) }.size == 1) MockResponse().setResponseCode(500).setBody("busy")
             else MockResponse().setBody("""{"ip":"10.9.8.7"}""")
         }) {
             waitUntil { idle(60_000); currentIp.isNotEmpty() }
         }
         assertEquals("10.9.8.7", currentIp)
+        // The refused answer gave its connection back, so the retry came over the same one.
+        assertEquals(listOf(0, 1), asks)
+    }
+
+    @Test
+    fun answeredReportsGiveTheirConnectionBack() = serve({ _, _, _ -> MockResponse().setBody("ok") }) {
+        FireBaseManager.logEvent("kept", "1")
+        settle()
+        val pool = HttpClient.client.connectionPool
+        assertEquals(listOf(true, pool.connectionCount()), listOf(pool.connectionCount() > 0, pool.idleConnectionCount()))
     }
 
     @Test
@@ -136,7 +148,7 @@ class ReportTest : AppTest() {
     @Test
     fun onlyAnswer200IsSuccessAndRemovesStoredRow() {
         runBlocking { AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent("""{"pedantic":"gone"}""")) }
-        serve({ _, body -> MockResponse().setResponseCode(if ("\"kept\"" in body) 204 else 200) }) { posts ->
+        serve({ _, body, _ -> MockResponse().setResponseCode(if ("\"kept\"" in body) 204 else 200) }) { posts ->
             FireBaseManager.logEvent("kept", "1")
             settle()
             idle(10_000)

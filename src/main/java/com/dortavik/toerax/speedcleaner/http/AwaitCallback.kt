@@ -40,8 +40,10 @@ class AwaitCallback(private val continuation: CancellableContinuation<String>,pr
             } else {
                 ""
             }
+            response.close()
             continuation.resume(responseBody)
         } else {
+            response.close()
             this.call.cancel()
         }
     }

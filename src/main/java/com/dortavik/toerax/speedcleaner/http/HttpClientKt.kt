@@ -36,6 +36,8 @@ suspend fun Call.join(isFromDatabase: Boolean = false): Boolean =
             }
 
             override fun onResponse(call: Call, response: Response) {
+                // Only the code and message are read, so the body is closed at once.
+                response.close()
                 // Any response, whatever its code, triggers an upload from the database. Calls
                 // from there pass true so they don't start another.
                 if (!isFromDatabase){
