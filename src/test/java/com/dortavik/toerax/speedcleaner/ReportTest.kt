@@ -138,10 +138,18 @@ class ReportTest : AppTest() {
         MainScope().launch { FirstOpenServers.send() }
         FireBaseManager.logEvent("kept", "1")
         AdEventServers.send(AdBean("", "id", "AppOpenAd", jackpot = "loadingOpen", nadir = 1, prime = "1", pullback = ""))
-        // Each 10 s: rows of first_open (5 passes, each failure kept), kept (2 tries), tizzy (the ad event, 3 tries).
+        // Each 10 s: rows of first_open (5 passes, the last failure kept), kept (2 tries), tizzy (the ad event, 3 tries).
         val seen = List(6) { settle(); listOf(rows("first_open") - opens, rows("kept"), rows("tizzy")).also { idle(10_000) } }
-        assertEquals(listOf(listOf(1, 0, 0), listOf(2, 1, 0), listOf(3, 1, 1), listOf(4, 1, 1), listOf(5, 1, 1),
-            listOf(5, 1, 1)), seen)
+        assertEquals(listOf(listOf(0, 0, 0), listOf(0, 1, 0), listOf(0, 1, 1), listOf(0, 1, 1), listOf(1, 1, 1),
+            listOf(1, 1, 1)), seen)
+        assertTrue(FirstOpenServers.mmkv.decodeBool("isFirstOpenSuccess", false))
+    }
+
+    @Test
+    fun firstOpenAnsweredIsPostedOnce() = serve { posts ->
+        // The start's own run, answered at its first pass.
+        repeat(6) { settle(); idle(10_000) }
+        assertEquals(1, posts.named("first_open").size)
         assertTrue(FirstOpenServers.mmkv.decodeBool("isFirstOpenSuccess", false))
     }
 
@@ -154,7 +162,9 @@ class ReportTest : AppTest() {
             idle(10_000)
             settle()
             idle(10_000)
-            // Two tries answered 204, then at least one resend of the stored row.
+            settle()
+            // Two tries answered 204, then at least one resend of the stored row at the next answer.
+            FireBaseManager.logEvent("next")
             waitUntil { posts.named("kept").size >= 3 }
             settle()
             assertEquals(listOf(0, 1, 1), listOf(rows("gone"), rows("kept"), posts.named("gone").size))

@@ -41,17 +41,19 @@ object FirstOpenServers {
                 )
                 .build()
             val join = HttpClient.client.newCall(request).join()
-            if (!join) {
+            if (join) break
+            if (times == 1) {
                 // keep the failed event for a later retry
                 AppDataBase.getInstance().fbEventDao()
                     .insetFBEvent(FBEvent(jsonObject.toString()))
             }
-            // Every pass uses one of the five attempts and waits 10 s, so a run lasts at least 50
-            // s.
+            // Every failed pass uses one of the five attempts and waits 10 s; only the last
+            // failure is kept.
             times--
             delay(10 * 1000L)
         }
-        // Set only after all attempts, so a run cancelled earlier repeats on the next call.
+        // Set after a success or after all attempts, so a run cancelled earlier repeats on the
+        // next call.
         mmkv.encode("isFirstOpenSuccess", true)
     }
 
