@@ -10,9 +10,11 @@ import com.dortavik.toerax.speedcleaner.firebase.FireBaseManager
 import com.dortavik.toerax.speedcleaner.firebase.InstallReferManagers
 import com.dortavik.toerax.speedcleaner.firebase.getRemoteNotifyTimes
 import com.dortavik.toerax.speedcleaner.firebase.getRemoteOpenLoadAdTime
+import com.dortavik.toerax.speedcleaner.http.InstallServers
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +66,7 @@ class ReferrerTest : AppTest() {
         playStore()
         restart()
         restart()
+        runBlocking { InstallServers.send() }
         assertEquals("true gclid / not%20set / not set / youtubeads", plan())
         val install = posts.named("miltonic").single()
         assertEquals(listOf(referrer, 11L, 22L, 33L, 44L, "2.0"), listOf(install.getString("squishy"),

@@ -30,8 +30,8 @@ object InstallServers {
                 return
             }
             val data = InstallBean()
-            // Two attempts, 10 s apart. Success breaks out. After the second failure the data is
-            // stored and the flag is set, so later calls return early.
+            // Two attempts, 10 s apart. Success sets the flag and breaks out. After the second
+            // failure the data is stored and the flag is set, so later calls return early.
             var time = 2;
             while (time>0){
                 val builder = Request.Builder()
@@ -40,6 +40,7 @@ object InstallServers {
                 val request = builder.build()
                 val newCall = HttpClient.client.newCall(request)
                 if (newCall.join()){
+                    mmkv.encode("isUploadInstallSuccess",true)
                     break
                 }
                 time--
