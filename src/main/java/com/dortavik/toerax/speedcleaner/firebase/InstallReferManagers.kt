@@ -9,6 +9,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.tencent.mmkv.MMKV
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -25,7 +26,7 @@ object InstallReferManagers {
     var admobID = ""
     var getInstallReferJob: Job? = null
     fun getInstallRefer(): Job? {
-        MainScope().launch {
+        MainScope().launch(Dispatchers.IO) {
             try {
                 // Runs on every call, even when a fetch job is already active. Any failure leaves
                 // isLimitAd false and admobID empty.
@@ -78,6 +79,8 @@ object InstallReferManagers {
 
     private suspend fun parseInstallResult(): Boolean? {
         return suspendCancellableCoroutine<String?> { continuation ->
+            // A timed-out attempt ends its connection here, before the next one makes a new client.
+            continuation.invokeOnCancellation { runCatching { referrerClient?.endConnection() } }
             runCatching {
                 referrerClient = InstallReferrerClient.newBuilder(SpeedCleanerApplication.getInstance()).build()
                 referrerClient?.startConnection(object : InstallReferrerStateListener {
