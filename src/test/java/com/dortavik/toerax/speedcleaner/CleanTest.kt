@@ -128,7 +128,7 @@ class CleanTest : AppTest() {
         assertTrue("result-int" in StandIn.requested)
         assertEquals(listOf(true, false, false, false, false), listOf("c.apk", "a.tmp", "b.log",
             "Android/data/$kept/cache/x", "Android/data/$gone/files/y").map { File(root, it).exists() })
-        assertEquals("180 KB", "${done.binding.junkSizeTextView.text} ${done.binding.junkSizeUnitTextView.text}")
+        assertEquals("180 B", "${done.binding.junkSizeTextView.text} ${done.binding.junkSizeUnitTextView.text}")
     }
 
     @Test
@@ -228,7 +228,7 @@ class CleanTest : AppTest() {
 
     @Test
     fun sizeTextAndUnitChangeAtTheirBounds() {
-        assertEquals(listOf("0 KB", "1023 KB", "0.00 MB", "1024.00 MB", "1.00 GB"),
+        assertEquals(listOf("0 B", "1023 B", "0.00 MB", "1024.00 MB", "1.00 GB"),
             listOf(0L, 1023, 1024, 1073741823, 1073741824).map { "${getSizeText(it)} ${getSizeUnit(it)}" })
     }
 }

@@ -289,7 +289,7 @@ fun getSizeText(size: Long): String {
 
 fun getSizeUnit(size: Long): String {
     return if (size in 0..1023) {
-        "KB"
+        "B"
     } else if (size in 1024..1073741823) {
         "MB"
     } else {
@@ -311,7 +311,7 @@ fun formatSize(size: Long): String {
     val df = DecimalFormat("##.##")
     val formatter = Formatter()
     return if (size in 0..1023) {
-        "$size KB"
+        "$size B"
     } else if (size in 1024..1073741823) {
         val d = size / 1048576f
         val num = formatter.format("%.2f", d).toString()
