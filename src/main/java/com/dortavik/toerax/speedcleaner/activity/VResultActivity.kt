@@ -37,7 +37,6 @@ class VResultActivity :BaseActivity<ActivityVresultBinding>(){
             (binding as ActivityVresultBinding).`resultImageView`.setImageResource(R.mipmap.icon_v_result_conn)
             (binding as ActivityVresultBinding).`resultTextView`.text = getString(R.string.connected_successfully)
         }else{
-            FireBaseManager.logEvent("pagee", null)
             (binding as ActivityVresultBinding).`resultImageView`.setImageResource(R.mipmap.icon_v_result_discon)
             (binding as ActivityVresultBinding).`resultTextView`.text = getString(R.string.disconnected_successfully)
         }
