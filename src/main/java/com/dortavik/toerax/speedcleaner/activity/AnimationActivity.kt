@@ -60,9 +60,6 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
         intent.getLongExtra("junkSize", CacheManagers.appMemoryCacheSize)
     }
 
-    private val animationBinding: ActivityAnimationBinding
-        get() = binding as ActivityAnimationBinding
-
     companion object {
         fun start(
             activity: AppCompatActivity,
@@ -88,18 +85,18 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
         when(animationType) {
             AnimationType.CLEAN -> {
                 FireBaseManager.logEvent("usea", null)
-                animationBinding.toolBar.titleNameView.text = getString(R.string.clean)
-                animationBinding.toolBar.backImageView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
-                animationBinding.descriptionText.text = getString(R.string.cleaning_for_junk)
-                animationBinding.centerImageView.setImageResource(R.mipmap.icon_center_clean)
-                animationBinding.rotateView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.text = getString(R.string.clean)
+                binding.toolBar.backImageView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.visibility = View.VISIBLE
+                binding.descriptionText.text = getString(R.string.cleaning_for_junk)
+                binding.centerImageView.setImageResource(R.mipmap.icon_center_clean)
+                binding.rotateView.visibility = View.VISIBLE
                 // Counts the shown size down from lastJunkSize to 0 while cleaning runs.
                 val animator = ValueAnimator.ofFloat(lastJunkSize.toFloat(), 0f).apply {
                     duration = scanDuration
                     interpolator = LinearInterpolator()
                     addUpdateListener {
-                        animationBinding.centerText.text = formatSize((it.animatedValue as Float).toLong())
+                        binding.centerText.text = formatSize((it.animatedValue as Float).toLong())
                     }
                 }
 
@@ -133,42 +130,42 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
             }
             AnimationType.PHONE_BOOST -> {
                 FireBaseManager.logEvent("useb", null)
-                animationBinding.toolBar.backImageView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.text = getString(R.string.phone_booster)
-                animationBinding.centerText.visibility = View.GONE
-                animationBinding.descriptionText.text = getString(R.string.accelerating)
-                animationBinding.centerImageView.setImageResource(R.mipmap.icon_center_booster)
-                animationBinding.rotateView.visibility = View.VISIBLE
+                binding.toolBar.backImageView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.text = getString(R.string.phone_booster)
+                binding.centerText.visibility = View.GONE
+                binding.descriptionText.text = getString(R.string.accelerating)
+                binding.centerImageView.setImageResource(R.mipmap.icon_center_booster)
+                binding.rotateView.visibility = View.VISIBLE
                 startToResultActivity(ResultType.PHONEBOOSTER)
             }
             AnimationType.CPU_COOLER -> {
                 FireBaseManager.logEvent("used", null)
-                animationBinding.toolBar.backImageView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.text = getString(R.string.cpu_cooler)
-                animationBinding.centerText.visibility = View.GONE
-                animationBinding.descriptionText.text = getString(R.string.cooling_down)
-                animationBinding.centerImageView.setImageResource(R.mipmap.icon_center_cpu)
-                animationBinding.rotateView.visibility = View.VISIBLE
+                binding.toolBar.backImageView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.text = getString(R.string.cpu_cooler)
+                binding.centerText.visibility = View.GONE
+                binding.descriptionText.text = getString(R.string.cooling_down)
+                binding.centerImageView.setImageResource(R.mipmap.icon_center_cpu)
+                binding.rotateView.visibility = View.VISIBLE
                 startToResultActivity(ResultType.CPUCOOLIER)
             }
             AnimationType.BATTERY -> {
                 FireBaseManager.logEvent("usec", null)
-                animationBinding.toolBar.backImageView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.text = getString(R.string.batter_saver)
-                animationBinding.centerText.visibility = View.GONE
-                animationBinding.descriptionText.text = getString(R.string.cooling_down)
-                animationBinding.centerImageView.setImageResource(R.mipmap.icon_center_battery)
-                animationBinding.rotateView.visibility = View.VISIBLE
+                binding.toolBar.backImageView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.text = getString(R.string.batter_saver)
+                binding.centerText.visibility = View.GONE
+                binding.descriptionText.text = getString(R.string.cooling_down)
+                binding.centerImageView.setImageResource(R.mipmap.icon_center_battery)
+                binding.rotateView.visibility = View.VISIBLE
                 startToResultActivity(ResultType.BATTERSAVER)
             }
             AnimationType.SCAN -> {
                 FireBaseManager.logEvent("usea", null)
-                animationBinding.toolBar.titleNameView.text = getString(R.string.scan)
-                animationBinding.toolBar.backImageView.visibility = View.VISIBLE
-                animationBinding.toolBar.titleNameView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.text = getString(R.string.scan)
+                binding.toolBar.backImageView.visibility = View.VISIBLE
+                binding.toolBar.titleNameView.visibility = View.VISIBLE
                 lifecycleScope.launch {
                     var start = 0L
                     // Each read of scanDuration draws a new random value, so the timeout, the
@@ -187,7 +184,7 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                                 duration = scanDuration
                                 interpolator = LinearInterpolator()
                                 addUpdateListener {
-                                    animationBinding.centerText.text = formatSize((it.animatedValue as Float).toLong())
+                                    binding.centerText.text = formatSize((it.animatedValue as Float).toLong())
                                 }
                                 addListener(object : Animator.AnimatorListener {
                                     override fun onAnimationRepeat(animation: Animator) {}
@@ -196,7 +193,7 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                                         // Sets the exact total at the end. The Float round trip
                                         // can leave the last animated value slightly off for large
                                         // sizes.
-                                        animationBinding.centerText.text = formatSize(max.toLong())
+                                        binding.centerText.text = formatSize(max.toLong())
                                     }
 
                                     override fun onAnimationStart(animation: Animator) {}
@@ -218,17 +215,17 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                     }
                     finish()
                 }
-                animationBinding.descriptionText.text = getString(R.string.scanning_for_junk)
-                animationBinding.centerImageView.setImageResource(R.mipmap.icon_scan_center)
+                binding.descriptionText.text = getString(R.string.scanning_for_junk)
+                binding.centerImageView.setImageResource(R.mipmap.icon_scan_center)
                 // This runs before the visibility check below, so the scan screen never starts the
                 // rotation.
-                animationBinding.rotateView.visibility = View.GONE
+                binding.rotateView.visibility = View.GONE
             }
             else -> {}
         }
 
-        if (animationBinding.rotateView.visibility == View.VISIBLE) {
-            animationBinding.rotateView.startAnimation(rotateAnimation)
+        if (binding.rotateView.visibility == View.VISIBLE) {
+            binding.rotateView.startAnimation(rotateAnimation)
         }
 
 
@@ -314,13 +311,9 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
         }
         // super is not called, so back does not finish this activity. It only opens MainActivity
         // while the back icon is visible, which every branch sets.
-        if (animationBinding.toolBar.backImageView.visibility == View.VISIBLE) {
+        if (binding.toolBar.backImageView.visibility == View.VISIBLE) {
             startActivity(Intent(this@AnimationActivity, MainActivity::class.java))
         }
-    }
-
-    override fun finish() {
-        super.finish()
     }
 
     fun startToResultActivity(type: ResultType) {

@@ -260,10 +260,6 @@ class CleanResultActivity : BaseActivity<ActivityCleanResultBinding>() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {

@@ -32,13 +32,13 @@ class VResultActivity :BaseActivity<ActivityVresultBinding>(){
 
     override fun initViews() {
         FireBaseManager.logEvent("pagee", null)
-        (binding as ActivityVresultBinding).`toolBar`.`titleNameView`.text = getString(R.string.result)
+        binding.toolBar.titleNameView.text = getString(R.string.result)
         if(VpnManagers.isConnected()){
-            (binding as ActivityVresultBinding).`resultImageView`.setImageResource(R.mipmap.icon_v_result_conn)
-            (binding as ActivityVresultBinding).`resultTextView`.text = getString(R.string.connected_successfully)
+            binding.resultImageView.setImageResource(R.mipmap.icon_v_result_conn)
+            binding.resultTextView.text = getString(R.string.connected_successfully)
         }else{
-            (binding as ActivityVresultBinding).`resultImageView`.setImageResource(R.mipmap.icon_v_result_discon)
-            (binding as ActivityVresultBinding).`resultTextView`.text = getString(R.string.disconnected_successfully)
+            binding.resultImageView.setImageResource(R.mipmap.icon_v_result_discon)
+            binding.resultTextView.text = getString(R.string.disconnected_successfully)
         }
 
         val data = ArrayList<CleanResultItem>()
@@ -65,8 +65,8 @@ class VResultActivity :BaseActivity<ActivityVresultBinding>(){
         data.add(battery)
         data.add(cpu)
 
-        (binding as ActivityVresultBinding).`recyclerview`.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
-        (binding as ActivityVresultBinding).`recyclerview`.adapter = object : BaseAdapter<CleanResultItem>(data) {
+        binding.recyclerview.layoutManager = LinearLayoutManager(this,RecyclerView.VERTICAL,false)
+        binding.recyclerview.adapter = object : BaseAdapter<CleanResultItem>(data) {
             override fun getBindings(group: ViewGroup): ViewBinding {
                 // attachToParent is false because RecyclerView attaches item views itself.
                 return ItemResultBinding.inflate(LayoutInflater.from(group.context), group, false)
@@ -74,8 +74,7 @@ class VResultActivity :BaseActivity<ActivityVresultBinding>(){
 
             override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
                 val itemBinding = holder.binding as ItemResultBinding
-                // The cast holds because this adapter is only given the four items built above.
-                val item = list[position] as CleanResultItem
+                val item = list[position]
                 itemBinding.iconView.setImageResource(item.icon)
                 itemBinding.nameView.text = item.name
                 itemBinding.buttonView.text = item.button
@@ -141,7 +140,7 @@ class VResultActivity :BaseActivity<ActivityVresultBinding>(){
             // Wait for a pending native ad request before reading the cache
             AdRequestManagers.send(AdPosition.resultNative)?.join()
             val p = AdPosition.resultNative
-            p.getCache(this@VResultActivity, false, false)?.showNativeAd(this@VResultActivity, (binding as ActivityVresultBinding).`adContainer`,p) {
+            p.getCache(this@VResultActivity, false, false)?.showNativeAd(this@VResultActivity, binding.adContainer,p) {
                 AdRequestManagers.send(AdPosition.resultNative)
             }?:let {
                 AdRequestManagers.send(AdPosition.resultNative)

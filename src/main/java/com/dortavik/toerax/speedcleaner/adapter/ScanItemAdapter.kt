@@ -14,15 +14,14 @@ class ScanItemAdapter(
     list: List<Junk>,
     private val fileType: Int = 0,
     private val onItemClickListener: (data: Junk) -> Unit
-) : BaseAdapter<Junk?>(list) {
+) : BaseAdapter<Junk>(list) {
     override fun getBindings(group: ViewGroup): ViewBinding {
         return ItemJunkBinding.inflate(LayoutInflater.from(group.context), group, false)
     }
 
     override fun onBindViewHolder(holder: BaseRecyclerViewHolder<*>, position: Int) {
         val binding = holder.binding as ItemJunkBinding
-        // Entries must be non-null, and a null entry throws NullPointerException here.
-        val data = list[position]!!
+        val data = list[position]
         // Falls back to a generic icon when the item has none: fileType 0 uses the cache icon, and
         // any other value uses the temp-file icon.
         binding.iconView.setImageDrawable(data.appIcon ?: if (fileType == 0) {
