@@ -38,13 +38,9 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
         binding = getViewBindings()
         setContentView(binding.root)
         initViews()
-        // The later assignment of each field wins, so the config ends with fitWindow = false and
-        // light = false.
         val config = BarConfig().apply {
             background.defaultBg()
             lvlBackground.defaultBg()
-            fitWindow = true
-            light = false
             fitWindow = false
             light = false
         }
@@ -87,7 +83,6 @@ abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
                 onBackPressed()
             }
         }
-        val intent = intent
         // Sent on every onCreate, including recreation. It is cancelled if the activity is
         // destroyed first.
         this.lifecycleScope.launch {

@@ -91,7 +91,6 @@ object FileManagers {
                     }
                 }
                 if (list != null) {
-                    val msg = "name:${file.name} path:${file.path}  fileSize:${getFileSize(file)} "
                     list.add(Junk(file.name, null, "", path, getFileSize(file)) )
                 }
             }

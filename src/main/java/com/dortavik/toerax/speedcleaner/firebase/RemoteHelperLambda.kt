@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 
 class RemoteHelperLambda(id: Int) : OnSuccessListener<Any?>,
     SuccessContinuation<Any?, Any?> {
@@ -21,7 +20,6 @@ class RemoteHelperLambda(id: Int) : OnSuccessListener<Any?>,
      * Ignores the fetch response and completes at once with null.
      */
     override fun then(any: Any?): Task<Any?> {
-        val fetchResponse = any as ConfigFetchHandler.FetchResponse?
         return Tasks.forResult(null)
     }
 

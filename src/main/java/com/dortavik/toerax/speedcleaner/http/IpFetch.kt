@@ -23,7 +23,7 @@ suspend fun CoroutineScope.fetchIp(times: Ref.IntRef) {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.NONE
         val sslParams = HttpsUtils.getSslSocketFactory()
-        val newBuilder = OkHttpClient.Builder().build().newBuilder()
+        val newBuilder = OkHttpClient.Builder()
         newBuilder.readTimeout(65, TimeUnit.SECONDS)
         newBuilder.connectTimeout(65, TimeUnit.SECONDS)
         newBuilder.writeTimeout(65, TimeUnit.SECONDS)

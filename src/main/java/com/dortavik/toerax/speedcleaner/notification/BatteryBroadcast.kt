@@ -31,14 +31,12 @@ class BatteryBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val bundle = intent?.extras
         val level = bundle?.getInt("level", 0) ?: 0  //获取当前电量
-        val scale = bundle?.getInt("scale", 100) //获取总电量
         val status = bundle?.getInt(BatteryManager.EXTRA_STATUS) ?: 0  //获取状态
         // While charging or full, only the current level is noted. Nothing is shown, and
         // "lastBattery" is not written.
         if (status == BatteryManager.BATTERY_STATUS_CHARGING ||
             status == BatteryManager.BATTERY_STATUS_FULL
         ) {
-            var text = "电量" + level + " 正在充电"
             isCharging = true
             NotifyManager.chargeNotice.currentBatter = level
             // A level above the stored one means the battery went up. Clearing the band lets the

@@ -24,7 +24,6 @@ import com.dortavik.toerax.speedcleaner.app.SpeedCleanerApplication
 import com.dortavik.toerax.speedcleaner.vpn.VpnManagers
 import com.tencent.mmkv.MMKV
 import java.io.File
-import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Formatter
 import java.util.UUID
@@ -308,7 +307,6 @@ val Int.px: Int
     ).toInt()
 
 fun formatSize(size: Long): String {
-    val df = DecimalFormat("##.##")
     val formatter = Formatter()
     return if (size in 0..1023) {
         "$size B"
