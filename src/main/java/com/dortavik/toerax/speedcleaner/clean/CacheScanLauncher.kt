@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 /**
  * All three scans run concurrently in the receiver scope, and none waits for another.
  */
-fun CoroutineScope.scanCache() {
+fun CoroutineScope.launchCacheScans() {
     //扫内存
     launch {
         scanMemoryUsage()

@@ -60,7 +60,7 @@ object FileManagers {
     }
 
     /** The temp, log and apk file scan of the external storage, as a job. */
-    fun getFiles(): Job = scope.launch { com.dortavik.toerax.speedcleaner.clean.getFiles() }
+    fun getFiles(): Job = scope.launch { scanExternalFiles() }
 
     fun scanFile(scanFile: File, depth: Int) {
         // Recursion stops below a nesting depth of 8

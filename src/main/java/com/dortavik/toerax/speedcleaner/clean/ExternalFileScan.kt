@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
 
-suspend fun getFiles() {
+suspend fun scanExternalFiles() {
     withContext(IO) {
         val rPath = File(getExternalRealPath())
         // The scan starts at depth 0, and only when the root is an existing directory.
