@@ -167,17 +167,17 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                 binding.toolBar.backImageView.visibility = View.VISIBLE
                 binding.toolBar.titleNameView.visibility = View.VISIBLE
                 lifecycleScope.launch {
-                    var start = 0L
+                    var totalJunkSize = 0L
                     // Each read of scanDuration draws a new random value, so the timeout, the
                     // delay and the animator duration usually differ.
                     withTimeoutOrNull(scanDuration) { //带上一个超时
                         launch {
-                            // `start` is set only after both scans finish. If the timeout fires
+                            // `totalJunkSize` is set only after both scans finish. If the timeout fires
                             // first, the scans still run to their end and set it, so
                             // ScanResultActivity receives the total. The index size is halved
                             // with integer division, so 5 adds 2.
-                            withContext(NonCancellable) { start = getTotalJunkSize() + CacheManagers.indexTotalSize / 2 }
-                            val max = start.toFloat()
+                            withContext(NonCancellable) { totalJunkSize = getTotalJunkSize() + CacheManagers.indexTotalSize / 2 }
+                            val max = totalJunkSize.toFloat()
                             // The animator is built only after scanning, so it runs from 0 to the
                             // total over a fresh random duration.
                             val animator = ValueAnimator.ofFloat(0f, max).apply {
@@ -210,7 +210,7 @@ class AnimationActivity : BaseActivity<ActivityAnimationBinding>() {
                     whenResumed {}
                     delay(1500)
                     Intent(this@AnimationActivity, ScanResultActivity::class.java).apply {
-                        putExtra("junkSize", start)
+                        putExtra("junkSize", totalJunkSize)
                         startActivity(this)
                     }
                     finish()

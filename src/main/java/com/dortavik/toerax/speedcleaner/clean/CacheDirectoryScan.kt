@@ -18,27 +18,26 @@ internal fun scanCacheDirectories() {
         val pkgs = androidData.listFiles()
         if (pkgs != null) {
             // Skips plain files and this app's own data folder.
-            val pkgs_tmp = pkgs.filter {
+            val packageDirs = pkgs.filter {
                 it.exists() && it.isDirectory && it.name != SpeedCleanerApplication.getInstance().packageName
             }
             // Only installed packages count here; folders of uninstalled packages are picked up by
             // the residual scan.
-            val pkgs_onlyInstall = pkgs_tmp.filter {
+            val installedPackageDirs = packageDirs.filter {
                 isInstall(it.name)
             }
-            pkgs_onlyInstall.forEach {
-                val pkg = it
+            installedPackageDirs.forEach { pkg ->
                 // A package folder that cannot be listed is skipped.
                 val cacheFiles = pkg.listFiles() ?: return@forEach
-                val cacheFile_tmp = cacheFiles.filter {
+                val cacheDirs = cacheFiles.filter {
                     // Matches case-insensitively, so both "cache" and "WebCache" qualify.
                     it.isDirectory && it.name.contains("cache", true)
                 }
-                val cacheFile_haveSize = cacheFile_tmp.filter {
+                val nonEmptyCacheDirs = cacheDirs.filter {
                     // Empty cache folders are left out of the list and the totals.
                     getFileSize(it) > 0L
                 }
-                cacheFile_haveSize.forEach {
+                nonEmptyCacheDirs.forEach {
                     log(
                         "getCacheFiles",
                         "appName:${getAppName(it.parentFile!!.name)} packageName:" +

@@ -16,27 +16,26 @@ internal fun scanResidualDirectories() {
     if (androidData.exists() && !androidData.isFile) {
         val pkgs = androidData.listFiles()
         if (pkgs != null) {
-            val pkgs_tmp = pkgs.filter {
+            val packageDirs = pkgs.filter {
                 // Own package is not excluded here, unlike the cache scan.
                 it.exists() && it.isDirectory
             }
-            val pkgs_onlyInstall = pkgs_tmp.filter {
+            val uninstalledPackageDirs = packageDirs.filter {
                 // The inverse of the cache scan's filter, so folders of packages no longer
                 // installed.
                 !isInstall(it.name)
             }
-            pkgs_onlyInstall.forEach {
-                val pkg = it
+            uninstalledPackageDirs.forEach { pkg ->
                 val residualFiles = pkg.listFiles() ?: return@forEach
-                val residualFile_tmp = residualFiles.filter {
+                val residualDirs = residualFiles.filter {
                     // Every non-empty subdirectory counts, whatever its name. Loose files directly
                     // under the package folder are ignored.
                     it.isDirectory
                 }
-                val residualFile_haveSize = residualFile_tmp.filter {
+                val nonEmptyResidualDirs = residualDirs.filter {
                     getFileSize(it) > 0L
                 }
-                residualFile_haveSize.forEach {
+                nonEmptyResidualDirs.forEach {
                     log(
                         "getResidualFiles",
                         "appName:${getAppName(it.parentFile!!.name)} packageName:" +

@@ -252,22 +252,22 @@ fun setting(name: String, default: String): String = System.getProperty("speedcl
  * Recursive sum in bytes; a directory whose listing fails adds 0.
  */
 fun getFileSize(file: File): Long {
-    var text = 0L
+    var size = 0L
     if (file.isFile) {
         if (file.exists()) {
-            text += file.length()
+            size += file.length()
         }
     } else {
         val files = file.listFiles()
         files?.let {
             if (files.isNotEmpty()) {
                 for (child in files) {
-                    text += getFileSize(child)
+                    size += getFileSize(child)
                 }
             }
         }
     }
-    return text
+    return size
 }
 
 /**
