@@ -16,6 +16,7 @@ import com.dortavik.toerax.speedcleaner.tools.today
 import com.dortavik.toerax.speedcleaner.vpn.MMKVKey
 import com.dortavik.toerax.speedcleaner.vpn.MMKVManager
 import com.dortavik.toerax.speedcleaner.vpn.ProxyNodeModel
+import com.dortavik.toerax.speedcleaner.vpn.VpnManagers
 import kotlinx.coroutines.delay
 
 class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
@@ -56,21 +57,21 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
             // The label counts 5, 4, 3, 2, 1, one second apart, and the button is enabled after
             // about five seconds. launchWhenResumed pauses the count while the activity is not
             // resumed.
-            var data = 5
+            var seconds = 5
             do {
-                binding.skipTextView.text =  "${getString(R.string.skip)}" +"("+data+"s)"
+                binding.skipTextView.text = "${getString(R.string.skip)}(${seconds}s)"
                 delay(1000)
-                data -= 1
-            } while (data >= 1)
+                seconds -= 1
+            } while (seconds >= 1)
             binding.skipTextView.isEnabled = true
             binding.skipTextView.text = getString(R.string.skip)
         }
         InstallReferManagers.mmkv.encode("v_full_screen_show", today)
         binding.skipTextView.setOnClickListener {
-            if(app.currentConnection.value.toInt() != 3){
+            if (app.currentConnection.value != VpnManagers.CONNECTED) {
                 if (permission()) return@setOnClickListener
             }else{
-                app.stopService2(1)
+                app.stopService()
             }
             finish()
         }
@@ -82,9 +83,9 @@ class VFullScreenActivity : BaseActivity<ActivityVfullScreenBinding>() {
      * Returns true when it has asked for VPN consent; the answer then closes this screen.
      */
     private fun permission(): Boolean {
-        // When currentConnection is 3, this call stops the service and never asks for VPN
+        // While connected, this call stops the service and never asks for VPN
         // permission.
-        if(app.currentConnection.value.toInt() == 3){
+        if (app.currentConnection.value == VpnManagers.CONNECTED) {
             app.stopService()
             return false
         }

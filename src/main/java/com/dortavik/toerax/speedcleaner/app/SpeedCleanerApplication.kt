@@ -146,9 +146,6 @@ class SpeedCleanerApplication : Application() {
         currentConnection.value = VpnManagers.IDLE
     }
 
-    /** [from] names the screen that asked (1: the daily offer); the tunnel stops the same way. */
-    fun stopService2(@Suppress("UNUSED_PARAMETER") from: Int) = stopService()
-
     companion object {
         private lateinit var instance: SpeedCleanerApplication
 
