@@ -60,7 +60,7 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
                 closeAction?.invoke()
             }
 
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 closeAction?.invoke()
             }
 
@@ -113,17 +113,17 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
                 // Any exception here, such as from an unrecognised currency code, ends the method
                 // silently. The stored total has already been reset, and Ad_Impression_Revenue is
                 // not logged.
-                val currency2 = Currency.getInstance(adValue.currencyCode)
-                logger.logPurchase(bigDecimal , currency2)
+                val currency = Currency.getInstance(adValue.currencyCode)
+                logger.logPurchase(bigDecimal, currency)
             }
             // Only the interstitial's response info is read. When interstitialAd is null, as it
             // can be for native ads, "admob" is sent.
-            val gg=interstitialAd?.responseInfo?.mediationAdapterClassName ?:"admob"
+            val adNetwork = interstitialAd?.responseInfo?.mediationAdapterClassName ?:"admob"
             FireBaseManager.logEvent("Ad_Impression_Revenue", mapOf(
                 "VALUE" to "${adValue.valueMicros/1000000.0}",
                 "CURRENCY" to "${adValue.currencyCode}",
                 "precisionType" to "${adValue.precisionType}",
-                "adNetwork" to gg
+                "adNetwork" to adNetwork
             ))
         } catch (e: Throwable) {
         }
@@ -143,27 +143,27 @@ data class AdItem(val id:String, val priorityKey:Int, val platformSupport:String
                 nativeAdShow={
                     FireBaseManager.logEvent("ad_success", adPosition.getAdPositionValues(activity, false))
                 }
-                val nativeAdView = LayoutInflater.from(activity).inflate(R.layout.ad_result, vg, false)
-                vg.addView(nativeAdView)
-                val ratingView = nativeAdView.findViewById<TextView>(R.id.bodyView)
-                val headView = nativeAdView.findViewById<TextView>(R.id.headerLineView)
-                val icnView = nativeAdView.findViewById<ImageView>(R.id.iconView)
-                val action = nativeAdView.findViewById<TextView>(R.id.callToAction)
-                val mediaContent = nativeAdView.findViewById<MediaView>(R.id.mediaView)
-                val nativeAdViewX = nativeAdView.findViewById<NativeAdView>(R.id.nativeAdView)
-                nativeAd?.mediaContent?.let { mediaContent.mediaContent = it }
-                icnView.setImageDrawable(nativeAd?.icon?.drawable)
-                headView.text = nativeAd?.headline
-                ratingView.text = nativeAd?.body
-                action.text = nativeAd?.callToAction
+                val adLayout = LayoutInflater.from(activity).inflate(R.layout.ad_result, vg, false)
+                vg.addView(adLayout)
+                val bodyView = adLayout.findViewById<TextView>(R.id.bodyView)
+                val headlineView = adLayout.findViewById<TextView>(R.id.headerLineView)
+                val iconView = adLayout.findViewById<ImageView>(R.id.iconView)
+                val callToActionView = adLayout.findViewById<TextView>(R.id.callToAction)
+                val mediaView = adLayout.findViewById<MediaView>(R.id.mediaView)
+                val nativeAdView = adLayout.findViewById<NativeAdView>(R.id.nativeAdView)
+                nativeAd?.mediaContent?.let { mediaView.mediaContent = it }
+                iconView.setImageDrawable(nativeAd?.icon?.drawable)
+                headlineView.text = nativeAd?.headline
+                bodyView.text = nativeAd?.body
+                callToActionView.text = nativeAd?.callToAction
                 // Asset views are registered before setNativeAd so the ad view knows which views
                 // to track.
-                nativeAdViewX.iconView = icnView
-                nativeAdViewX.headlineView = headView
-                nativeAdViewX.bodyView = ratingView
-                nativeAdViewX.callToActionView = action
-                nativeAdViewX.mediaView =mediaContent
-                nativeAd?.let {  nativeAdViewX.setNativeAd(it)}
+                nativeAdView.iconView = iconView
+                nativeAdView.headlineView = headlineView
+                nativeAdView.bodyView = bodyView
+                nativeAdView.callToActionView = callToActionView
+                nativeAdView.mediaView = mediaView
+                nativeAd?.let {  nativeAdView.setNativeAd(it)}
                 showAction.invoke()
             }
             else -> return

@@ -21,8 +21,8 @@ internal class NativeAdEventListener(
      * A failure resumes the caller with null. A continuation that is no longer active is cancelled
      * instead of resumed.
      */
-    override fun onAdFailedToLoad(p0: LoadAdError) {
-        adPosition.log("广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${p0.message}")
+    override fun onAdFailedToLoad(e: LoadAdError) {
+        adPosition.log("广告加载失败 id=${adItem.id} 优先级=${adItem.priorityKey} error=${e.message}")
         if (callBack.isActive) {
             callBack.resume(null)
         } else {
