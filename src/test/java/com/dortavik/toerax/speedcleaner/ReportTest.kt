@@ -155,7 +155,7 @@ class ReportTest : AppTest() {
 
     @Test
     fun onlyAnswer200IsSuccessAndRemovesStoredRow() {
-        runBlocking { AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent("""{"pedantic":"gone"}""")) }
+        runBlocking { AppDataBase.getInstance().fbEventDao().insertFBEvent(FBEvent("""{"pedantic":"gone"}""")) }
         serve({ _, body, _ -> MockResponse().setResponseCode(if ("\"kept\"" in body) 204 else 200) }) { posts ->
             FireBaseManager.logEvent("kept", "1")
             settle()

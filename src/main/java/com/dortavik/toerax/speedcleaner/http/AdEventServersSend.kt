@@ -30,15 +30,15 @@ suspend fun CoroutineScope.sendAdEvents(times: Ref.IntRef, adBean: AdBean) {
             .url(HttpClient.apiServers)
             .post(Gson().toJson(adBean).toByteArray().toRequestBody())
             .build()
-        val join = HttpClient.client.newCall(request).join()
-        if (join) {
+        val posted = HttpClient.client.newCall(request).join()
+        if (posted) {
             times.element = 0
             // Success cancels the calling scope as well.
             cancel()
         } else {
             times.element--
             if (times.element == 0)
-                AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(Gson().toJson(adBean)))
+                AppDataBase.getInstance().fbEventDao().insertFBEvent(FBEvent(Gson().toJson(adBean)))
             else delay(10 * 1000L)
         }
     }

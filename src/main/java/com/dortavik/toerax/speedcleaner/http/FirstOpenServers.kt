@@ -40,12 +40,12 @@ object FirstOpenServers {
                     jsonObject.toString().toByteArray().toRequestBody()
                 )
                 .build()
-            val join = HttpClient.client.newCall(request).join()
-            if (join) break
+            val posted = HttpClient.client.newCall(request).join()
+            if (posted) break
             if (times == 1) {
                 // keep the failed event for a later retry
                 AppDataBase.getInstance().fbEventDao()
-                    .insetFBEvent(FBEvent(jsonObject.toString()))
+                    .insertFBEvent(FBEvent(jsonObject.toString()))
             }
             // Every failed pass uses one of the five attempts and waits 10 s; only the last
             // failure is kept.

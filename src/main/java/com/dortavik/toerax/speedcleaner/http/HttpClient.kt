@@ -67,8 +67,8 @@ object HttpClient {
                 // alongside this one.
                 requestBuilder.addHeader(key, value)
             }
-            for (key in builder.httpUrl.keys) {
-                val value: String? = builder.httpUrl.get(key)
+            for (key in builder.queryParams.keys) {
+                val value: String? = builder.queryParams.get(key)
                 newUrlBuilder.addQueryParameter(key, value)
             }
             val newFullUrl = newUrlBuilder.build()
@@ -82,7 +82,7 @@ object HttpClient {
              * parameters no fixed order.
              */
             val headers: HashMap<String, String> = HashMap()
-            val httpUrl: HashMap<String, String> = HashMap()
+            val queryParams: HashMap<String, String> = HashMap()
 
             fun addHeader(key: String, value: String): Builder {
                 headers.put(key, value)
@@ -90,7 +90,7 @@ object HttpClient {
             }
 
             fun addQueryParam(key: String, value: String): Builder {
-                httpUrl.put(key, value)
+                queryParams.put(key, value)
                 return this
             }
         }

@@ -80,7 +80,7 @@ suspend fun postOrKeep(json: String) {
         val request = Request.Builder().url(HttpClient.apiServers).post(json.toByteArray().toRequestBody()).build()
         if (HttpClient.client.newCall(request).join()) return
         if (--time == 0) {
-            AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(json))
+            AppDataBase.getInstance().fbEventDao().insertFBEvent(FBEvent(json))
         } else {
             delay(10_000)
         }

@@ -7,7 +7,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object HttpsUtils {
-    class SSLParams(val sSLSocketFactory: SSLSocketFactory, val trustManager: X509TrustManager)
+    class SSLParams(val sslSocketFactory: SSLSocketFactory, val trustManager: X509TrustManager)
 
     /** TLS with the system's trusted certificates. */
     fun getSslSocketFactory(): SSLParams {

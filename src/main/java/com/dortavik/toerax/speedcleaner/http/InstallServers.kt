@@ -21,8 +21,8 @@ object InstallServers {
         // flag unset and both post the same install data.
         lock.withLock {
             // Nothing is sent until the referrer fetch has recorded success in its own store.
-            val s = InstallReferManagers.mmkv.decodeBool("isGetInstallReferSuccess", false)
-            if (!s){
+            val referrerFetched = InstallReferManagers.mmkv.decodeBool("isGetInstallReferSuccess", false)
+            if (!referrerFetched){
                 return
             }
             val isUploaded = mmkv.decodeBool("isUploadInstallSuccess", false)
@@ -46,7 +46,7 @@ object InstallServers {
                 time--
                 if (time==0){
                     // Keep the install data locally after the last failed attempt
-                    AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(Gson().toJson(data)))
+                    AppDataBase.getInstance().fbEventDao().insertFBEvent(FBEvent(Gson().toJson(data)))
                     mmkv.encode("isUploadInstallSuccess",true)
                 }else{
                     // The delay runs inside withLock, so other callers wait the full 10 s too.

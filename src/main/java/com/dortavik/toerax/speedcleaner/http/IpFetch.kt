@@ -27,7 +27,7 @@ suspend fun CoroutineScope.fetchIp(times: Ref.IntRef) {
         newBuilder.readTimeout(65, TimeUnit.SECONDS)
         newBuilder.connectTimeout(65, TimeUnit.SECONDS)
         newBuilder.writeTimeout(65, TimeUnit.SECONDS)
-        newBuilder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
+        newBuilder.sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager)
         newBuilder.hostnameVerifier(OkHostnameVerifier)
         newBuilder.addInterceptor(logging)
 
@@ -37,10 +37,10 @@ suspend fun CoroutineScope.fetchIp(times: Ref.IntRef) {
             builder.url(setting("ip_url", "https://ip.seeip.org/geoip/"))
             builder.method("GET", null)
             val call = client.newCall(builder.build())
-            val await = call.await()
+            val body = call.await()
             // An empty body counts as a failure: wait 60 s, then retry while times stays above 0.
-            if (await.isNotEmpty()){
-                currentIp = JSONObject(await).optString("ip")
+            if (body.isNotEmpty()){
+                currentIp = JSONObject(body).optString("ip")
                 times.element=0
                 // This cancels the whole receiver scope, not only this loop.
                 cancel()

@@ -18,15 +18,15 @@ object LogEventServers {
         // The timestamp is taken when send is called, so a retry or stored copy keeps the original
         // time.
         val bean = Clown(aurora = System.currentTimeMillis())
-        val jSONObject = JSONObject()
+        val jsonObject = JSONObject()
         // A null pedantic leaves the key out, because JSONObject.put with null removes it.
-        jSONObject.put("pedantic",pedantic)
+        jsonObject.put("pedantic",pedantic)
         if (!wide.isNullOrEmpty()){
-            jSONObject.put("wide%cloy",wide)
+            jsonObject.put("wide%cloy",wide)
         }
         val property = AllProperty()
-        jSONObject.put("atlantes", JSONObject(Gson().toJson(property)))
-        jSONObject.put("clown",JSONObject(Gson().toJson(bean)))
+        jsonObject.put("atlantes", JSONObject(Gson().toJson(property)))
+        jsonObject.put("clown",JSONObject(Gson().toJson(bean)))
         // Each call gets its own scope, so send returns at once. The scope is cancelled after a
         // successful post.
         MainScope().launch {
@@ -36,7 +36,7 @@ object LogEventServers {
             while (time>0){
                 val builder = Request.Builder()
                 builder.url(HttpClient.apiServers)
-                builder.post(jSONObject.toString().toByteArray().toRequestBody())
+                builder.post(jsonObject.toString().toByteArray().toRequestBody())
                 val request = builder.build()
                 val newCall = HttpClient.client.newCall(request)
                 if (newCall.join()){
@@ -46,7 +46,7 @@ object LogEventServers {
                 time--
                 if (time==0){
                     // Keep the event locally after the last failed attempt
-                    AppDataBase.getInstance().fbEventDao().insetFBEvent(FBEvent(jSONObject.toString()))
+                    AppDataBase.getInstance().fbEventDao().insertFBEvent(FBEvent(jsonObject.toString()))
                 }else{
                     delay(10_000)
                 }

@@ -15,11 +15,11 @@ object LogEventServersForV3 {
 
     /** The report body: the event name, its properties, and the device's atlantes and clown. */
     fun json(pedantic: String, properties: Map<String, String>): String {
-        val jSONObject = JSONObject()
-        jSONObject.put("pedantic", pedantic)
-        properties.forEach { jSONObject.put("${it.key}%cloy", it.value) }
-        jSONObject.put("atlantes", JSONObject(Gson().toJson(AllProperty())))
-        jSONObject.put("clown", JSONObject(Gson().toJson(Clown())))
-        return jSONObject.toString()
+        val jsonObject = JSONObject()
+        jsonObject.put("pedantic", pedantic)
+        properties.forEach { jsonObject.put("${it.key}%cloy", it.value) }
+        jsonObject.put("atlantes", JSONObject(Gson().toJson(AllProperty())))
+        jsonObject.put("clown", JSONObject(Gson().toJson(Clown())))
+        return jsonObject.toString()
     }
 }

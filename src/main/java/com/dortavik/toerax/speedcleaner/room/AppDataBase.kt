@@ -17,7 +17,7 @@ data class FBEvent(val json: String, @PrimaryKey(autoGenerate = true) val id: Lo
 @Dao
 interface FBEventDao {
     @Insert
-    suspend fun insetFBEvent(event: FBEvent)
+    suspend fun insertFBEvent(event: FBEvent)
 
     @Query("SELECT * FROM FBEvent")
     suspend fun getAll(): List<FBEvent>
