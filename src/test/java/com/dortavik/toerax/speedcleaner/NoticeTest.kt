@@ -27,7 +27,7 @@ class NoticeTest : AppTest() {
     @Before
     fun planA() {
         InstallReferManagers.mmkv.encode("install_refer_manager_plan", 1)
-        BatteryBroadcast.lastBatteryLevel = -1
+        BatteryBroadcast.lastNotifiedBand = -1
     }
 
     private fun battery(level: Int, status: Int = BatteryManager.BATTERY_STATUS_DISCHARGING) {

@@ -24,7 +24,7 @@ class BatteryBroadcast : BroadcastReceiver() {
          * This is the last band notified, from 1 for 0–10% up to 5 for 51–70%. -1 means no band
          * has been notified. It is kept only in memory.
          */
-        var lastBatteryLevel = -1
+        var lastNotifiedBand = -1
         var isCharging = false
     }
 
@@ -42,14 +42,14 @@ class BatteryBroadcast : BroadcastReceiver() {
             // A level above the stored one means the battery went up. Clearing the band lets the
             // next drop notify again.
             if (getLastBattery() < level) {
-                lastBatteryLevel = -1
+                lastNotifiedBand = -1
             }
             return
         } else {
             isCharging = false
         }
         if (getLastBattery() < level) {
-            lastBatteryLevel = -1
+            lastNotifiedBand = -1
         }
         mmkv.encode("lastBattery", level)
         //安装时长三分钟内不推送
@@ -76,7 +76,7 @@ class BatteryBroadcast : BroadcastReceiver() {
 
         if (NoticeManager.isNeedShowNotify()) {
             if (getLastBattery() < NotifyManager.chargeNotice.currentBatter) {
-                lastBatteryLevel = -1
+                lastNotifiedBand = -1
             }
             mmkv.encode("lastBattery", NotifyManager.chargeNotice.currentBatter)
             // Above 70% nothing is shown. In lower bands the first reading notifies and later
@@ -86,45 +86,45 @@ class BatteryBroadcast : BroadcastReceiver() {
                     return
                 }
                 in 51..70 -> {
-                    if (lastBatteryLevel == 5) {
+                    if (lastNotifiedBand == 5) {
                         return
                     } else {
-                        lastBatteryLevel = 5
+                        lastNotifiedBand = 5
                     }
                 }
                 in 31..50 -> {
-                    if (lastBatteryLevel == 4) {
+                    if (lastNotifiedBand == 4) {
                         return
                     } else {
-                        lastBatteryLevel = 4
+                        lastNotifiedBand = 4
                     }
                 }
                 in 21..30 -> {
-                    if (lastBatteryLevel == 3) {
+                    if (lastNotifiedBand == 3) {
                         return
                     } else {
-                        lastBatteryLevel = 3
+                        lastNotifiedBand = 3
                     }
                 }
                 in 11..20 -> {
-                    if (lastBatteryLevel == 2) {
+                    if (lastNotifiedBand == 2) {
                         return
                     } else {
-                        lastBatteryLevel = 2
+                        lastNotifiedBand = 2
                     }
                 }
 
                 in 0..10 -> {
-                    if (lastBatteryLevel == 1) {
+                    if (lastNotifiedBand == 1) {
                         return
                     } else {
-                        lastBatteryLevel = 1
+                        lastNotifiedBand = 1
                     }
                 }
             }
 
             // The event value is the upper bound of the band, so band 4 logs "50".
-            when (lastBatteryLevel) {
+            when (lastNotifiedBand) {
                 1 -> {
                     FireBaseManager.logEvent("no_request_5", "10")
                 }
