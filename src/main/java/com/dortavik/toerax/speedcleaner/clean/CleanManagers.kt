@@ -102,7 +102,7 @@ object CleanManagers {
         }
     }
 
-    enum class AnimationType( ){
+    enum class AnimationType {
         SCAN,
         CLEAN,
         PHONE_BOOST,

@@ -43,10 +43,10 @@ class StoragePermissionDialog: DialogFragment() {
         // The buttons do not dismiss the dialog themselves. A null callback makes the click do
         // nothing.
         binding.allow.setOnClickListener {
-            allowMethod?.let { it1 -> it1() }
+            allowMethod?.invoke()
         }
         binding.cancelButton.setOnClickListener {
-            cancelAction?.let { it1 -> it1() }
+            cancelAction?.invoke()
         }
     }
 

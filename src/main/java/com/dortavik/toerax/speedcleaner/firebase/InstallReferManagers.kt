@@ -194,7 +194,7 @@ object InstallReferManagers {
         val result = mmkv.decodeInt("install_refer_manager_plan", -1)
         if (result == -1) return null
         // Any stored value other than 1 reads as plan B.
-        return if (result == 1) true else false
+        return result == 1
     }
 
     fun logInstallReferEvent() {
